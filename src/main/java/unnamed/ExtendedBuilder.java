@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ExtendedBuilder extends CacheSession {
+  public ExtendedBuilder(ProtoMessage message) {
+    super(message);
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class MessageSerializerHolder {
+  public final ValueSerializer serializer() {
+    return MessageSerializer.INSTANCE;
+  }
+}

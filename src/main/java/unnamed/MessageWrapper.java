@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class MessageWrapper extends ProtoMessageBuilder {
+    public MessageWrapper(ProtoMessage message) {
+        super(message);
+    }
+}

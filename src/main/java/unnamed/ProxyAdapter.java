@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ProxyAdapter extends AdapterBase {
+    public ProxyAdapter(final AdapterConfig config) {
+        super(config);
+    }
+}
