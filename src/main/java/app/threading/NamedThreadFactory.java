@@ -3,14 +3,14 @@ package app.threading;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-import validation.Validation;
+import java.util.Objects;
 
 public class NamedThreadFactory implements ThreadFactory {
     private final ThreadFactory defaultFactory = Executors.defaultThreadFactory();
     private final String threadName;
 
     public NamedThreadFactory(String threadName) {
-        Validation.checkNotNull(threadName, "Name must not be null");
+        Objects.requireNonNull(threadName, "Name must not be null");
         this.threadName = threadName;
     }
 

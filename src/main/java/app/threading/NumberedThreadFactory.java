@@ -4,7 +4,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import validation.Validation;
+import java.util.Objects;
 
 public class NumberedThreadFactory implements ThreadFactory {
     private final ThreadFactory defaultFactory = Executors.defaultThreadFactory();
@@ -12,7 +12,7 @@ public class NumberedThreadFactory implements ThreadFactory {
     private final AtomicInteger counter = new AtomicInteger();
 
     public NumberedThreadFactory(String threadName) {
-        Validation.checkNotNull(threadName, "Name must not be null");
+        Objects.requireNonNull(threadName, "Name must not be null");
         this.threadName = threadName;
     }
 
