@@ -57,6 +57,7 @@ import unnamed.InterstitialLoader;
 import unnamed.LoadedInterstitial;
 import unnamed.LocaleUtils;
 import unnamed.PlayBillingConnector;
+import unnamed.ProductInfo;
 import unnamed.PurchaseUpdateListener;
 import unnamed.RemoteConfigComponent;
 import unnamed.RemoteInterstitial;
@@ -92,6 +93,16 @@ public class JunkCleaner extends MultiDexApplication {
     */
    public long lastInterstitialTime = 0L;
    public int interstitialCount = 0;
+   /**
+    * Premium state as billing leaves it; TaggedHolder reads it at launch. Billing sets nothing here
+    * while no purchase is made, so it stays null and the user is not premium.
+    */
+   public BillingState billingState;
+   /**
+    * Product details of the premium subscription for ClickHandler's purchase flow; null until
+    * billing delivers them.
+    */
+   public ProductInfo sessionTracker;
 
    public JunkCleaner() {
       new ArrayList<>();
@@ -243,6 +254,21 @@ public class JunkCleaner extends MultiDexApplication {
       } else {
          this.billingManager.activity = activity;
       }
+   }
+
+   /**
+    * Called when the ads SDK has finished initializing: loads the first interstitial.
+    */
+   public final void onAdsReady() {
+      this.loadInterstitialAd();
+   }
+
+   /**
+    * Called when the launch screen's remote config has been stored, with the premium SKU it holds:
+    * connects billing for that activity.
+    */
+   public final void onSplashReady(Activity activity) {
+      this.startBillingConnection(activity);
    }
 
    /**

@@ -1,0 +1,70 @@
+/*
+ * AppCompatActivity that the screens extend. It registers a PermissionRequester for the activity,
+ * sets up the window, and brackets each screen's view setup: setupMainView (also called
+ * setupRootView) hides the screen's main view while it is filled, and finishSetup (also called
+ * onViewsCreated and finishViewSetup) fades it in. runAfterLayout runs a task once the window has
+ * been laid out.
+ */
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.filemanager.PermissionRequester;
+
+public class BaseActivity extends AppCompatActivity {
+    public final PermissionRequester permissionRequester = new PermissionRequester(this);
+    public View mainView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered before the activity starts, as the activity result API requires.
+        permissionRequester.register2(this);
+    }
+
+    public boolean isSplashScreen() {
+        return false;
+    }
+
+    /**
+     * The splash screen is drawn full screen; the other screens keep the system bars.
+     */
+    public final void setupWindow() {
+        if (isSplashScreen()) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    public final void setupMainView(int id) {
+        mainView = findViewById(id);
+        if (mainView != null) {
+            mainView.setAlpha(0f);
+        }
+    }
+
+    public final void setupRootView(int id) {
+        setupMainView(id);
+    }
+
+    public final void finishSetup() {
+        if (mainView != null) {
+            mainView.animate().alpha(1f).setDuration(200L);
+        }
+    }
+
+    public final void onViewsCreated() {
+        finishSetup();
+    }
+
+    public final void finishViewSetup() {
+        finishSetup();
+    }
+
+    public final void runAfterLayout(Runnable task) {
+        getWindow().getDecorView().post(task);
+    }
+}

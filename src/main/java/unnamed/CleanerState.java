@@ -1,0 +1,7 @@
+/*
+ * Type of JunkCleaner.cleanerState, which starts as null and is read nowhere.
+ */
+package unnamed;
+
+public final class CleanerState {
+}
