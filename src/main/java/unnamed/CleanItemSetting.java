@@ -2,8 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 
-import com.fenrarel.xcleaner.JunkCleaner;
-
 public final class CleanItemSetting {
 
     public final String label;
@@ -15,7 +13,7 @@ public final class CleanItemSetting {
         this.label = label;
         this.index = index;
         this.type = type;
-        this.preferences = ((JunkCleaner) activity.getApplication()).getPrefsHelper();
+        this.preferences = CleanerPreferences.getInstance(activity);
         isEnabled();
     }
 
