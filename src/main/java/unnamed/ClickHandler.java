@@ -10,25 +10,21 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.core.app.ActivityOptionsCompat;
 
 import com.fenrarel.xcleaner.JunkCleaner;
 import com.fenrarel.xcleaner.PremiumActivity;
 import com.fenrarel.xcleaner.R;
 import com.fenrarel.xcleaner.WhitelistFragment;
-import com.google.android.material.internal.NavigationMenuItemView;
 
 import java.util.ArrayList;
 import java.util.BitSet;
 import java.util.List;
-import java.util.Objects;
 
 import net.rdrei.android.dirchooser.DirectoryChooserActivity;
 
@@ -41,16 +37,6 @@ public final class ClickHandler implements View.OnClickListener {
    public final Object target;
 
    /**
-    * Fixes tag 6 and rejects a null target when the listener is built rather than on the first
-    * click.
-    */
-   public ClickHandler(PanelController target) {
-      this.tag = 6;
-      Objects.requireNonNull(target);
-      this.target = target;
-   }
-
-   /**
     * Nothing is checked here: target must be the type that the branch for tag casts to.
     */
    public ClickHandler(Object target, int tag) {
@@ -61,73 +47,6 @@ public final class ClickHandler implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       switch(this.tag) {
-      case 0:
-         TouchCancelDialog dialog = (TouchCancelDialog)this.target;
-         // Nothing happens unless the dialog is cancelable and currently showing.
-         if (dialog.cancelable) {
-            if (dialog.isShowing()) {
-               // The theme's windowCloseOnTouchOutside is read once, defaulting to true, and
-               // cached in the dialog's fields so later clicks skip the lookup.
-               if (!dialog.cancelOnTouchOutsideSet) {
-                  TypedArray attributes = dialog.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
-                  dialog.cancelOnTouchOutside = attributes.getBoolean(0, true);
-                  attributes.recycle();
-                  dialog.cancelOnTouchOutsideSet = true;
-               }
-
-               if (dialog.cancelOnTouchOutside) {
-                  dialog.cancel();
-                  break;
-               }
-            }
-         }
-         break;
-      case 1:
-         BaseDialogFragment baseDialogFragment = (BaseDialogFragment)this.target;
-         baseDialogFragment.dismissAllowingStateLoss();
-         break;
-      case 2:
-         CalendarPicker materialCalendar = (CalendarPicker)this.target;
-         int value = materialCalendar.selectorMode;
-         // Mode 2 switches to 1 and announces day selection; mode 1 switches to 2 and announces
-         // year selection; any other mode is left alone.
-         if (value == 2) {
-            materialCalendar.setSelectorMode(1);
-            materialCalendar.dayFrame.announceForAccessibility(materialCalendar.getString(R.string.mtrl_picker_toggled_to_day_selection));
-         } else if (value == 1) {
-            materialCalendar.setSelectorMode(2);
-            materialCalendar.yearFrame.announceForAccessibility(materialCalendar.getString(R.string.mtrl_picker_toggled_to_year_selection));
-         }
-         break;
-      case 3:
-         NavigationMenuItemView item = (NavigationMenuItemView)view;
-         NavigationPresenter navigationMenuPresenter = (NavigationPresenter)this.target;
-         NavigationMenuAdapter adapter = navigationMenuPresenter.adapter;
-         // updateSuspended stays set while performItemAction runs and is cleared afterwards; the
-         // adapter is checked for null both times.
-         if (adapter != null) {
-            adapter.updateSuspended = true;
-         }
-
-         MenuItemImpl itemData = item.getItemData();
-         boolean flag = navigationMenuPresenter.menu.performItemAction(itemData, navigationMenuPresenter, 0);
-         boolean checkedChanged = false;
-         // The checked item moves only when the item is checkable and its action was performed.
-         if (itemData != null && itemData.isCheckable() && flag) {
-            navigationMenuPresenter.adapter.setCheckedItem(itemData);
-            checkedChanged = true;
-         }
-         adapter = navigationMenuPresenter.adapter;
-         if (adapter != null) {
-            adapter.updateSuspended = false;
-         }
-
-         // The menu view is refreshed once, after suspension is lifted, and only if the checked
-         // item changed.
-         if (checkedChanged) {
-            navigationMenuPresenter.updateMenuView(false);
-         }
-         break;
       case 4:
          PremiumActivity premiumActivity = (PremiumActivity)this.target;
          JunkCleaner junkCleaner = (JunkCleaner)premiumActivity.getApplication();
@@ -247,18 +166,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
          }
          break;
-      case 6:
-         ((PanelController)this.target).dismiss(true);
-         break;
-      case 7:
-         ActivityCloser wakeOnVoiceInteractionContract = (ActivityCloser)this.target;
-         // state is set to 2 before the activity is finished.
-         wakeOnVoiceInteractionContract.state = 2;
-         wakeOnVoiceInteractionContract.activity.finish();
-         break;
-      // Any tag other than 0 to 7 only marks the target's state as clicked.
-      default:
-         ((ClickTarget)this.target).state.clicked = true;
       }
 
    }
