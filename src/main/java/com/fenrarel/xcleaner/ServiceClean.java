@@ -43,7 +43,7 @@ public class ServiceClean extends Service {
      * the notifications, so it must be called only after a start.
      */
     public static ServiceClean instance;
-    public Handler handler;
+    public Handler handler = new Handler();
 
     /**
      * Holds the last total as formatted by AdUtils.formatByteSize; this is the text placed in the
