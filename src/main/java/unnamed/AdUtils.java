@@ -36,21 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import kotlinx.serialization.SerializationException;
-
 public abstract class AdUtils {
-    public static final NamedToken NONE = new NamedToken("NONE", 2);
-    public static final NamedToken PENDING = new NamedToken("PENDING", 2);
-    public static final ResultsHolder resultsHolder = new ResultsHolder(12);
-    public static final KeyProvider keyProvider = new KeyProvider(17);
-    public static final StateHolder stateHolder = new StateHolder(11);
-    /**
-     * cachedInstance is volatile, so a write on one thread is seen by later reads on others;
-     * sharedState has no such guarantee.
-     */
-    public static SharedState sharedState = null;
-    public static volatile SharedInstance cachedInstance = null;
-
     /**
      * Index 0, 1 or 2 gives 1, 2 or 3, found by scanning for value - 1 == index; any other index
      * falls through to 1.
@@ -80,23 +66,6 @@ public abstract class AdUtils {
         throw new NumberFormatException("Number has unsupported scale: ".concat(str));
     }
 
-    /**
-     * Already-wrapped sources pass through, so repeated calls never stack wrappers; the
-     * serializable wrapper is chosen only when the source implements Serializable.
-     */
-    public static ValueSource wrapSerializable(ValueSource source) {
-        if (source instanceof MemoizingValueSource) {
-            return source;
-        }
-        if (source instanceof SerializableMemoizingValueSource) {
-            return source;
-        }
-        if (!(source instanceof Serializable)) {
-            return new MemoizingValueSource(source);
-        }
-        return new SerializableMemoizingValueSource(source);
-    }
-
     public static void writeHeader(Parcel parcel, int id, int size) {
         // The id sits in the low 16 bits and size in the high 16, so a size of 65536 or more loses
         // its upper bits in the shift.
@@ -111,26 +80,6 @@ public abstract class AdUtils {
         parcel.writeInt(id | (-65536));
         parcel.writeInt(0);
         return parcel.dataPosition();
-    }
-
-    /**
-     * The first int needs bit 23 clear, bits 8 to 20 equal to pid and bit 5 set; the next byte
-     * must be at least 7 with 7 bytes left, and the one after must have bit 4 set. The 33-bit
-     * result joins bytes 0 to 3 with the top bit of byte 4; any failed check returns the sentinel.
-     */
-    public static long readPcrFromPacket(ByteReader reader, int position, int pid) {
-        reader.setPosition(position);
-        if (reader.bytesLeft() >= 5) {
-            int header = reader.readInt();
-            if ((8388608 & header) == 0 && ((header >> 8) & 8191) == pid && (header & 32) != 0) {
-                if (reader.readUnsignedByte() >= 7 && reader.bytesLeft() >= 7 && (reader.readUnsignedByte() & 16) == 16) {
-                    byte[] pcrBytes = new byte[6];
-                    reader.readBytes(pcrBytes, 0, 6);
-                    return ((pcrBytes[0] & 255L) << 25) | ((pcrBytes[1] & 255L) << 17) | ((pcrBytes[2] & 255L) << 9) | ((pcrBytes[3] & 255L) << 1) | ((pcrBytes[4] & 255L) >> 7);
-                }
-            }
-        }
-        return -9223372036854775807L;
     }
 
     /**
@@ -155,13 +104,6 @@ public abstract class AdUtils {
         };
     }
 
-    public static String getQueryInfoType(AdRequestParcel request) {
-        BaseBundle extras;
-        // "unspecified" comes only from a null request or extras; extras lacking the key make
-        // getString return null.
-        return (request == null || (extras = request.extras) == null) ? "unspecified" : extras.getString("query_info_type");
-    }
-
     /**
      * Writes the payload length into the placeholder 4 bytes before start, then restores the
      * position; e.g. start 8 and position 20 store 12 at offset 4 and leave the parcel at 20.
@@ -178,7 +120,7 @@ public abstract class AdUtils {
             // substring(0, 30) cannot go out of range, since the string exceeds 10000 characters.
             String prefix = str.substring(0, 30);
             int capacity = prefix.length() + 28;
-            throw new NumberFormatException(TextBuilder.appendAndBuild(new StringBuilder(capacity), "Number string too large: ", prefix, "..."));
+            throw new NumberFormatException("Number string too large: " + prefix + "...");
         }
     }
 
@@ -219,52 +161,6 @@ public abstract class AdUtils {
         return 2;
     }
 
-    public static Executor wrapExecutor(Executor executor, PendingFuture future) {
-        // Throws NullPointerException on a null executor; the same-thread executor is returned as
-        // is, any other is wrapped with the future.
-        executor.getClass();
-        return executor == SameThreadExecutor.INSTANCE ? executor : new FailureForwardingExecutor(executor, future);
-    }
-
-    public static void logEvent(EventSink sink, String str, Pair... pairs) {
-        // Does nothing unless the EVENT_LOGGING flag reads true; the sink is then handed to
-        // LogEventTask on BackgroundExecutors.DEFAULT rather than called here.
-        if (((Boolean) ConfigRegistry.instance.values.read(ConfigFlags.EVENT_LOGGING)).booleanValue()) {
-            BackgroundExecutors.DEFAULT.execute(new LogEventTask(sink, str, pairs, 1));
-        }
-    }
-
-    /**
-     * Preloaded gives 2; otherwise neither options nor encodedRequest set gives 1, both 5, options
-     * only 3, encodedRequest only 4.
-     */
-    public static int classifyAdRequest(AdLoadRequest request) {
-        if (request.preloaded) {
-            return 2;
-        }
-        AdRequestParcel requestParcel = request.requestParcel;
-        boolean optionsMissing = requestParcel.options == null;
-        boolean encodedMissing = requestParcel.encodedRequest == null;
-        if (optionsMissing && encodedMissing) {
-            return 1;
-        }
-        if (!optionsMissing && !encodedMissing) {
-            return 5;
-        }
-        if (!optionsMissing) {
-            return 3;
-        }
-        return encodedMissing ? 1 : 4;
-    }
-
-    public static final ValueFlow wrapNullable(Object obj) {
-        if (obj == null) {
-            // NullMarker.NULL stands in for null, so the ValueFlow always holds a non-null value.
-            obj = NullMarker.NULL;
-        }
-        return new ValueFlow(obj);
-    }
-
     public static boolean hasStoragePermission(ContextWrapper contextWrapper) {
         contextWrapper.getClass();
         // From API 30 only all-files access counts; older versions check WRITE_EXTERNAL_STORAGE,
@@ -273,22 +169,6 @@ public abstract class AdUtils {
             return Environment.isExternalStorageManager();
         }
         return ContextCompat.checkSelfPermission(contextWrapper, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
-    }
-
-    public static final FlowSource createChannelBuffer(StateFlowSource source, ExecutionContext context, int capacity, OverflowPolicy policy) {
-        // source comes back unchanged for capacity 0, 1 or -2 with DROP_OLDEST, or capacity 0 or
-        // -3 with SUSPEND; anything else, e.g. capacity 64 with SUSPEND, builds a
-        // BufferedFlowOperator.
-        return (((capacity < 0 || capacity >= 2) && capacity != -2) || policy != OverflowPolicy.DROP_OLDEST) ? ((capacity == 0 || capacity == -3) && policy == OverflowPolicy.SUSPEND) ? source : new BufferedFlowOperator(source, context, capacity, policy, 1) : source;
-    }
-
-    public static ContextElement filterByKey(ContextElement element, ContextKey key) {
-        key.getClass();
-        // A null key throws before comparing; a mismatch returns null.
-        if (Equality.areEqual(element.getKey(), key)) {
-            return element;
-        }
-        return null;
     }
 
     // Rounds the size up to the next power of two within its 1024-based unit
@@ -322,18 +202,6 @@ public abstract class AdUtils {
         // Zero makes the exponent Integer.MIN_VALUE and scaled NaN, so the cast returns 0; a
         // negative input gets exponent 0 and returns unchanged.
         return (long) (Math.pow(1024.0d, exponent) * scaled);
-    }
-
-    public static Object getOrLogMissing(Object key, Map map) {
-        map.getClass();
-        Object value = map.get(key);
-        // containsKey runs only when get returns null, telling an absent key, which is reported
-        // and gives null, from a key mapped to null, returned silently.
-        if (value == null && !map.containsKey(key)) {
-            ErrorReporter.report(key, "Key ", " is missing in the map.");
-            return null;
-        }
-        return value;
     }
 
     public static String formatSize(long bytes) {
@@ -377,98 +245,10 @@ public abstract class AdUtils {
         return Integer.MAX_VALUE;
     }
 
-    /**
-     * Zero pairs return the shared EmptyMapHolder.INSTANCE; a repeated key keeps its first
-     * position but takes the later value.
-     */
-    public static Map mapOfPairs(KeyValuePair... pairs) {
-        if (pairs.length <= 0) {
-            return EmptyMapHolder.INSTANCE;
-        }
-        LinkedHashMap linkedHashMap = new LinkedHashMap(capacityFor(pairs.length));
-        for (KeyValuePair pair : pairs) {
-            linkedHashMap.put(pair.first, pair.second);
-        }
-        return linkedHashMap;
-    }
-
-    public static ExecutionContext selectByKey(ContextElement element, ContextKey key) {
-        key.getClass();
-        // The reverse of filterByKey: a match yields EmptyExecutionContext.INSTANCE, otherwise the
-        // element itself.
-        return Equality.areEqual(element.getKey(), key) ? EmptyExecutionContext.INSTANCE : element;
-    }
-
-    public static void showDialogFragment(Activity activity) {
-        if (activity == null || activity.isFinishing()) {
-            return;
-        }
-        PromptDialogFragment dialog = new PromptDialogFragment();
-        dialog.setArguments(new Bundle());
-        // The cast throws ClassCastException unless the activity is an AppCompatActivity.
-        dialog.show(((AppCompatActivity) activity).getSupportFragmentManager(), dialog.getTag());
-    }
-
     public static int mixHash(int value) {
         // Multiply, rotate left 15, multiply, with wrapping int overflow, so small input
         // differences spread across all 32 bits.
         return (int) (Integer.rotateLeft((int) (value * (-862048943)), 15) * 461845907);
-    }
-
-    /**
-     * Always throws: a null name gives the missing-discriminator message, any other the not-found
-     * message; baseType must be a ClassReference or the cast fails first.
-     */
-    public static final void throwSubclassNotFound(String str, TypeReference baseType) {
-        baseType.getClass();
-        String scope = "in the polymorphic scope of '" + ((ClassReference) baseType).simpleName() + "'";
-        if (str == null) {
-            throw new SerializationException("Class discriminator was missing and no default serializers were registered ".concat(scope + "."));
-        }
-        throw new SerializationException("Serializer for subclass '" + str + "' is not found " + scope + ".\nCheck if class with serial name '" + str + "' exists and serializer is registered in a corresponding SerializersModule.\nTo be registered automatically, class '" + str + "' has to be '@Serializable', and the base class '" + ((ClassReference) baseType).simpleName() + "' has to be sealed and '@Serializable'.");
-    }
-
-    /**
-     * None gives the shared empty map, one an immutable singletonMap, more a LinkedHashMap in list
-     * order; every element must be a KeyValuePair.
-     */
-    public static Map listToMap(ArrayList arrayList) {
-        int size = arrayList.size();
-        if (size != 0) {
-            if (size != 1) {
-                LinkedHashMap linkedHashMap = new LinkedHashMap(capacityFor(arrayList.size()));
-                int count = arrayList.size();
-                for (int index = 0; index < count; index++) {
-                    KeyValuePair pair = (KeyValuePair) arrayList.get(index);
-                    linkedHashMap.put(pair.first, pair.second);
-                }
-                return linkedHashMap;
-            }
-            KeyValuePair singlePair = (KeyValuePair) arrayList.get(0);
-            singlePair.getClass();
-            Map map = Collections.singletonMap(singlePair.first, singlePair.second);
-            map.getClass();
-            return map;
-        }
-        return EmptyMapHolder.INSTANCE;
-    }
-
-    /**
-     * Same size tiers as listToMap, so only results with two or more entries are mutable copies.
-     */
-    public static Map copyMap(Map map) {
-        map.getClass();
-        int size = map.size();
-        if (size == 0) {
-            return EmptyMapHolder.INSTANCE;
-        }
-        if (size != 1) {
-            return new LinkedHashMap(map);
-        }
-        Map.Entry entry = (Map.Entry) map.entrySet().iterator().next();
-        Map singleEntryMap = Collections.singletonMap(entry.getKey(), entry.getValue());
-        singleEntryMap.getClass();
-        return singleEntryMap;
     }
 
     public static void writeBundle(int id, Bundle bundle, Parcel parcel) {
