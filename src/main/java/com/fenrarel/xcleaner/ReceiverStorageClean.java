@@ -41,11 +41,11 @@ public class ReceiverStorageClean extends BroadcastReceiver {
                 final int minRequiredPercentage = Integer.parseInt(percentageArray[CleanerPreferences.prefs.getInt("KEY_STORAGE_CLEAN_LEVEL35f", 3)]);
                 final File filesDir = new File(context.getFilesDir().getAbsoluteFile().toString());
                 filesDir.getFreeSpace();
-                AdUtils.roundSizeBucket(filesDir.getTotalSpace());
+                AdUtils.roundToStorageSize(filesDir.getTotalSpace());
                 StatFs statFs = new StatFs(filesDir.getPath());
 
                 final long available = statFs.getAvailableBytes();
-                final long total = AdUtils.roundSizeBucket(statFs.getTotalBytes());
+                final long total = AdUtils.roundToStorageSize(statFs.getTotalBytes());
                 // Used percent, truncated toward zero: total 64,000,000,000 and available
                 // 16,000,000,000 give 48e9 / 64e9 * 100 = 75. The float cast keeps the fraction
                 // that long division would drop to 0.
@@ -58,11 +58,11 @@ public class ReceiverStorageClean extends BroadcastReceiver {
                     // getExternalFilesDir can return null, which throws here and is caught.
                     final File externalDirs = new File(context.getExternalFilesDir(null).toString());
                     externalDirs.getFreeSpace();
-                    AdUtils.roundSizeBucket(externalDirs.getTotalSpace());
+                    AdUtils.roundToStorageSize(externalDirs.getTotalSpace());
                     statFs = new StatFs(externalDirs.getPath());
 
                     final long extAvailable = statFs.getAvailableBytes();
-                    final long extTotal = AdUtils.roundSizeBucket(statFs.getTotalBytes());
+                    final long extTotal = AdUtils.roundToStorageSize(statFs.getTotalBytes());
                     final int extPercentage = (int) ((extTotal - extAvailable) / (float) extTotal * 100);
                     if (extPercentage < minRequiredPercentage) {
                         return;

@@ -347,7 +347,7 @@ public class ServiceClean extends Service {
         editor.apply();
 
         // keeps the cleaned size for the summary notification.
-        service.sizeCleared = AdUtils.formatByteSize(sizeCleared);
+        service.sizeCleared = AdUtils.formatSize(sizeCleared);
         // With no categories, nothing is cleaned and no result notification is posted, so the
         // start notification stays. Otherwise the result notification reuses the same id and
         // replaces the start notification.
