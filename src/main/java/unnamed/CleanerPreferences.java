@@ -38,10 +38,16 @@ public final class CleanerPreferences {
         this.mode = mode;
     }
 
+    /**
+     * The helper of the application that context belongs to (a new application, as each
+     * Robolectric test makes, gets its own store).
+     */
     public static synchronized CleanerPreferences getInstance(Context context) {
-        if (instance == null) {
+        Context application = context.getApplicationContext();
+        if (instance == null || instance.context != application) {
             instance = new CleanerPreferences(0);
-            instance.context = context.getApplicationContext();
+            instance.context = application;
+            preferences = null;
         }
         ensureInitialized();
         return instance;
