@@ -60,8 +60,8 @@ public final class DispatchRunnable implements Runnable {
             }
             case 6: {
                 ReceiverPeriodic receiverPeriodic = (ReceiverPeriodic) this.target;
-                receiverPeriodic.worker.stop();
-                receiverPeriodic.handler.removeCallbacks(receiverPeriodic.timeoutRunnable);
+                receiverPeriodic.scheduler.stop();
+                receiverPeriodic.handler.removeCallbacks(receiverPeriodic.dispatchTask);
                 try {
                     receiverPeriodic.pendingResult.finish();
                 }
@@ -78,7 +78,7 @@ public final class DispatchRunnable implements Runnable {
             case 8: {
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 DispatchRunnable navigateRunnable = splashActivity.navigateRunnable;
-                long splashDuration = splashActivity.splashDuration;
+                long splashDuration = splashActivity.SPLASH_DISPLAY_LENGTH;
                 BillingManager billingManager = ((JunkCleaner) splashActivity.getApplication()).billingManager;
                 if ((billingManager != null ? billingManager.ready : defaultReady) && System.currentTimeMillis() - splashActivity.startTime > 400L + splashDuration
                         || System.currentTimeMillis() - splashActivity.startTime > splashDuration * 1.5F) {
@@ -102,7 +102,7 @@ public final class DispatchRunnable implements Runnable {
                     splashActivity.finish();
                     return;
                 }
-                splashActivity.handler.postDelayed(navigateRunnable, splashActivity.adTimeout);
+                splashActivity.handler.postDelayed(navigateRunnable, splashActivity.AD_TIME_LIMIT);
                 return;
             }
         }

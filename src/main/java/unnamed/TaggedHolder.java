@@ -15,13 +15,13 @@ public final class TaggedHolder implements TaskCompletionListener {
     public void onSettingsLoaded(PendingTask task) {
         boolean credit = false;
         SplashActivity owner = (SplashActivity) this.value;
-        String promoFixOnKey = owner.appOpenLimitKey;
-        String promoPremiumSKUKey = owner.premiumSkuKey;
+        String promoFixOnKey = owner.INTERSTITIAL_APP_OPEN_LIMIT;
+        String promoPremiumSKUKey = owner.PREMIUM_SKU;
         if (task.isSuccessful()) {
             try {
-                owner.preferences.getClass();
+                owner.settings.getClass();
                 if (CleanerPreferences.prefs.getString("KEY_PREMIUM_SKUtgy", "xcleaner_premium_v1_trial_7d_yearly").equals(owner.remoteConfig.getString(promoPremiumSKUKey))) {
-                    owner.preferences.getClass();
+                    owner.settings.getClass();
                     if (CleanerPreferences.prefs.getInt("KEY_INTERSTITIAL_APP_OPEN_LIMIT76fy", 3) != Integer.parseInt(owner.remoteConfig.getString(promoFixOnKey))) {
                         credit = true;
                     }
@@ -31,13 +31,13 @@ public final class TaggedHolder implements TaskCompletionListener {
             } catch (Exception e) {
                 credit = false;
             }
-            CleanerPreferences preferences = owner.preferences;
+            CleanerPreferences preferences = owner.settings;
             String newPromoPremiumSKU = owner.remoteConfig.getString(promoPremiumSKUKey);
             preferences.getClass();
             SharedPreferences.Editor edit = CleanerPreferences.prefs.edit();
             edit.putString("KEY_PREMIUM_SKUtgy", newPromoPremiumSKU);
             edit.apply();
-            CleanerPreferences preferences2 = owner.preferences;
+            CleanerPreferences preferences2 = owner.settings;
             String newPromoFixOn = owner.remoteConfig.getString(promoFixOnKey);
             preferences2.getClass();
             SharedPreferences.Editor edit2 = CleanerPreferences.prefs.edit();
