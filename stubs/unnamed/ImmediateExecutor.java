@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Firebase direct executor: runs each task at once on the calling thread.
+ */
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public enum ImmediateExecutor implements Executor {
+    INSTANCE;
+
+    @Override
+    public void execute(Runnable command) {
+        command.run();
+    }
+}
