@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's ad request (AdRequest), built from its builder.
+ */
+package unnamed;
+
+public final class AdLoadRequest {
+    public final AdRequestConfig config;
+
+    public AdLoadRequest(AdRequestConfig config) {
+        this.config = config;
+    }
+}

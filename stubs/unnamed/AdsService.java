@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's ads service (the remote MobileAds settings service):
+ * it keeps the callbacks it is given, and initializing reports completion through the status
+ * callback.
+ */
+package unnamed;
+
+import android.os.RemoteException;
+
+public final class AdsService {
+    public SettingsStatusCallback statusCallback;
+    public ServiceHandler serviceHandler;
+
+    public void setStatusCallback(SettingsStatusCallback callback) throws RemoteException {
+        this.statusCallback = callback;
+    }
+
+    public void setServiceHandler(ServiceHandler handler) throws RemoteException {
+        this.serviceHandler = handler;
+    }
+
+    public void initialize() {
+        if (statusCallback != null) {
+            statusCallback.onInitialized();
+        }
+    }
+}
