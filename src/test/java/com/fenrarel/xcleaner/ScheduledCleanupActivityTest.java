@@ -1,0 +1,88 @@
+package com.fenrarel.xcleaner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.CleanerPreferences;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScheduledCleanupActivityTest {
+
+    private Context app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        CleanerPreferences.getInstance(app);
+    }
+
+    @Test
+    public void junkSwitchSetsAndCancelsItsAlarm() {
+        ScheduledCleanupActivity activity = Robolectric.buildActivity(ScheduledCleanupActivity.class).setup().get();
+
+        activity.junkExceedsSwitch.performClick();
+        assertTrue(CleanerPreferences.preferences.getBoolean("KEY_JUNK_CLEAN42", false));
+        assertEquals(AlarmManager.INTERVAL_HALF_DAY, ReceiversTest.alarmFor(app, "ReceiverJunkClean").interval);
+        assertNull(ReceiversTest.alarmFor(app, "ReceiverStorageClean"));
+
+        activity.junkExceedsSwitch.performClick();
+        assertFalse(CleanerPreferences.preferences.getBoolean("KEY_JUNK_CLEAN42", true));
+        assertNull(ReceiversTest.alarmFor(app, "ReceiverJunkClean"));
+    }
+
+    @Test
+    public void storageRowStoresTheChosenLevelAndTurnsTheTriggerOn() {
+        ScheduledCleanupActivity activity = Robolectric.buildActivity(ScheduledCleanupActivity.class).setup().get();
+
+        activity.storagePercentageLayout.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView levels = dialog.getListView();
+        assertEquals("80%", levels.getAdapter().getItem(3));
+        shadowOf(levels).performItemClick(0);
+
+        assertEquals(0, CleanerPreferences.preferences.getInt("KEY_STORAGE_CLEAN_LEVEL35f", 3));
+        assertTrue(activity.storagePercentageSwitch.isChecked());
+        assertTrue(CleanerPreferences.preferences.getBoolean("KEY_STORAGE_CLEAN676u", false));
+        assertEquals(AlarmManager.INTERVAL_HALF_DAY, ReceiversTest.alarmFor(app, "ReceiverStorageClean").interval);
+    }
+
+    @Test
+    public void periodicIntervalAndRebootRowAreStoredAndRestored() {
+        ActivityController<ScheduledCleanupActivity> controller = Robolectric.buildActivity(ScheduledCleanupActivity.class).setup();
+        ScheduledCleanupActivity activity = controller.get();
+
+        activity.periodicSpinner.setSelection(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        activity.cleanAtRebootLayout.performClick();
+
+        assertEquals(2, CleanerPreferences.preferences.getInt("KEY_PERIODIC_INTERVAL46", 0));
+        assertEquals(AlarmManager.INTERVAL_DAY * 3, ReceiversTest.alarmFor(app, "ReceiverPeriodic").interval);
+        assertTrue(CleanerPreferences.preferences.getBoolean("KEY_REBOOT_CLEAN35", false));
+
+        ScheduledCleanupActivity again = Robolectric.buildActivity(ScheduledCleanupActivity.class).setup().get();
+        assertEquals(2, again.periodicSpinner.getSelectedItemPosition());
+        assertTrue(again.cleanAtRebootSwitch.isChecked());
+
+        activity.periodicSpinner.setSelection(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(ReceiversTest.alarmFor(app, "ReceiverPeriodic"));
+    }
+}
