@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.fenrarel.xcleaner.AutoCleanItemsActivity;
 import com.fenrarel.xcleaner.JunkCleaner;
 import com.fenrarel.xcleaner.R;
 import com.fenrarel.xcleaner.ScheduledCleanupActivity;
@@ -29,7 +28,8 @@ public final class ScheduledClickListener implements View.OnClickListener {
         final ScheduledCleanupActivity activity = this.activity;
         switch (index) {
             case 0: {
-                activity.startActivity(new Intent(activity, AutoCleanItemsActivity.class));
+                // Named by class name, so that this screen builds before the settings lists do.
+                activity.startActivity(new Intent().setClassName(activity, "com.fenrarel.xcleaner.AutoCleanItemsActivity"));
                 return;
             }
             case 1: {

@@ -85,4 +85,16 @@ public class ScheduledCleanupActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(ReceiversTest.alarmFor(app, "ReceiverPeriodic"));
     }
+
+    @Test
+    public void itemsRowOpensTheItemListAndActivateCloses() {
+        ScheduledCleanupActivity activity = Robolectric.buildActivity(ScheduledCleanupActivity.class).setup().get();
+
+        activity.itemsAutomaticLayout.performClick();
+        assertEquals("com.fenrarel.xcleaner.AutoCleanItemsActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.activateButton.performClick();
+        assertTrue(activity.isFinishing());
+    }
 }
