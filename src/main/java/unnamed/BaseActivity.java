@@ -20,7 +20,7 @@ public class BaseActivity extends AppCompatActivity {
     public View mainView;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered before the activity starts, as the activity result API requires.
         permissionRequester.register2(this);

@@ -8,13 +8,13 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -24,7 +24,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import util.font.typeface.TypefaceManager;
+import shared.ui.font.TypefaceManager;
+import unnamed.BaseActivity;
+import unnamed.JunkCategory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,12 +104,12 @@ public class CleanDetail1Activity extends BaseActivity {
         if(activityType == 0) {
             // Pages come from a clone of the application's list taken at creation. The cast
             // assumes the clone holds JunkCategory elements.
-            items = (List<JunkCategory>) ((JunkCleaner)getApplication()).genericCategories.clone();
+            items = (List<JunkCategory>) ((JunkCleaner)getApplication()).cachedItems.clone();
             getSupportActionBar().setTitle(R.string.tab_generic);
 
         }
         else {
-            items = (List<JunkCategory>) ((JunkCleaner)getApplication()).specificCategories.clone();
+            items = (List<JunkCategory>) ((JunkCleaner)getApplication()).cachedItems.clone();
             getSupportActionBar().setTitle(R.string.tab_specific);
         }
 
@@ -310,12 +312,12 @@ public class CleanDetail1Activity extends BaseActivity {
             headerView.setText(item.title);
             // itemCount picks the plural form and is also the number formatted into it.
             summaryView2.setText(getActivity().getResources().getQuantityString(R.plurals.xx_items, item.itemCount, item.itemCount));
-            summaryView1.setText(getActivity().getString(R.string.can_be_freed, ViewUtils.formatSize(getActivity(), item.size)));
+            summaryView1.setText(getActivity().getString(R.string.can_be_freed, ViewUtils.formatSize(getActivity(), item.totalSize)));
 
 
             // An icon id of 0 means no icon, so the layout's own image stays.
-            if (item.iconResId != 0) {
-                iconView.setImageResource(item.iconResId);
+            if (item.icon != 0) {
+                iconView.setImageResource(item.icon);
                 iconView.setCropToPadding(true);
             }
 
@@ -323,12 +325,12 @@ public class CleanDetail1Activity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
 
-                    Intent intent = new Intent(getActivity(), DeletionActivity.class);
+                    Intent intent = new Intent(getActivity(), CleanChildrenActivity.class);
 
                     Bundle bundle = new Bundle();
-                    // The category goes to DeletionActivity as a Parcelable, so JunkCategory must
-                    // implement Parcelable.
-                    bundle.putParcelable("item", item);
+                    // The category goes to CleanChildrenActivity as its type, and that screen
+                    // finds it again in the application's cachedItems.
+                    bundle.putInt("fragment_type", item.type);
                     intent.putExtras(bundle);
                     startActivity(intent);
 

@@ -4,18 +4,20 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -25,7 +27,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import util.font.typeface.TypefaceManager;
+import shared.ui.font.TypefaceManager;
+import unnamed.BaseActivity;
+import unnamed.JunkCategory;
+import unnamed.JunkItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,12 +49,12 @@ public class CleanDetail2Activity extends BaseActivity {
     private int childIndex = 0;
     public static boolean isLoading;
 
-    List<PackageJunk> items = new ArrayList<>();
+    List<JunkItem> items = new ArrayList<>();
     /**
      * Static and shared by all instances. Each onCreate overwrites it with the application's
      * holder.
      */
-    static CacheHolder cacheHolder;
+    static ArrayList cacheHolder;
 
     public void enableImmersiveMode() {
 
@@ -85,7 +90,7 @@ public class CleanDetail2Activity extends BaseActivity {
 
         // Reset on every creation, so pages reflect only this launch's parent type.
         items = new ArrayList<>();
-        cacheHolder = ((JunkCleaner)getApplication()).getCacheHolder();
+        cacheHolder = ((JunkCleaner)getApplication()).cachedItems;
 
         // Set up the toolbar.
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -108,18 +113,18 @@ public class CleanDetail2Activity extends BaseActivity {
 
         if(activityType == 0) {
             // Missing extras read as 0. Any nonzero activity_type selects the specific categories.
-            categories = (List<JunkCategory>) ((JunkCleaner)getApplication()).genericCategories.clone();
+            categories = (List<JunkCategory>) ((JunkCleaner)getApplication()).cachedItems.clone();
         }
         else {
-            categories = (List<JunkCategory>) ((JunkCleaner)getApplication()).specificCategories.clone();
+            categories = (List<JunkCategory>) ((JunkCleaner)getApplication()).cachedItems.clone();
         }
 
         // Every category with the matching type contributes its entries, in list order. Categories
         // whose packageJunks is null are skipped. The position in items becomes both the page
         // index and the child index passed on.
         for (int i = 0; i < categories.size(); i++)
-            if (categories.get(i).type == parentType && categories.get(i).packageJunks != null)
-                items.addAll(categories.get(i).packageJunks);
+            if (categories.get(i).type == parentType && categories.get(i).items != null)
+                items.addAll(categories.get(i).items);
 
         // Only parent types 0 and 4 set a title. Any other type keeps the action bar's default
         // title.
@@ -256,7 +261,7 @@ public class CleanDetail2Activity extends BaseActivity {
         public TextView summaryView3;
         public RelativeLayout buttonLayout, editButtonLayout;
 
-        PackageJunk item;
+        JunkItem item;
         View rootView;
         RecyclerView recyclerView;
 
@@ -283,6 +288,16 @@ public class CleanDetail2Activity extends BaseActivity {
 
             // The host must be a CleanDetail2Activity, and the index must lie inside its items.
             item =((CleanDetail2Activity) getActivity()).items.get(childIndex);
+            // Entries carry the type of their category. App-cache entries are the cache folders
+            // under Android/data/<package>, so they name an app and show its icon; others do not.
+            int type = ((CleanDetail2Activity) getActivity()).parentType;
+            int itemCount = item.children != null ? item.children.size() : 1;
+            String packageName = type == 0 ? item.file.getParentFile().getName() : null;
+            Drawable icon = null;
+            try {
+                icon = packageName == null ? null : getActivity().getPackageManager().getApplicationIcon(packageName);
+            } catch (PackageManager.NameNotFoundException e) {
+            }
 
             rootView = inflater.inflate(R.layout.fragment_clean_detail1, container, false);
 
@@ -304,7 +319,7 @@ public class CleanDetail2Activity extends BaseActivity {
 
             // Only type 5 makes the edit button visible. For other types it keeps the visibility
             // set in the layout.
-            if(item.type == 5){
+            if(type == 5){
 
                 editButtonLayout.setVisibility(View.VISIBLE);
                 editButtonLayout.setOnClickListener(new View.OnClickListener() {
@@ -327,18 +342,18 @@ public class CleanDetail2Activity extends BaseActivity {
 
             headerView.setText(item.name);
             // itemCount picks the plural form and is also the number formatted into it.
-            summaryView2.setText(getActivity().getResources().getQuantityString(R.plurals.xx_items, item.itemCount, item.itemCount));
+            summaryView2.setText(getActivity().getResources().getQuantityString(R.plurals.xx_items, itemCount, itemCount));
             summaryView1.setText(getActivity().getString(R.string.can_be_freed, ViewUtils.formatSize(getActivity(), item.size)));
-            summaryView3.setText("Packagename: " + item.packageName);
+            summaryView3.setText("Packagename: " + packageName);
 
             // Without a drawable, the layout's own image stays.
-            if (item.icon != null) {
-                iconView.setImageDrawable(item.icon);
+            if (icon != null) {
+                iconView.setImageDrawable(icon);
                 iconView.setCropToPadding(true);
             }
 
             // A null or empty package name hides the package line.
-            if(item.packageName == null || (item.packageName != null && item.packageName.isEmpty()))
+            if(packageName == null || (packageName != null && packageName.isEmpty()))
                 summaryView3.setVisibility(View.GONE);
 
 
@@ -346,7 +361,7 @@ public class CleanDetail2Activity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
 
-                    Intent intent = new Intent(getActivity(), DeletionActivity.class);
+                    Intent intent = new Intent(getActivity(), CleanChildrenActivity.class);
 
                     Bundle bundle = new Bundle();
                     // Deletion gets the parent type and child index rather than the object itself.
@@ -355,6 +370,8 @@ public class CleanDetail2Activity extends BaseActivity {
                     bundle.putInt("child_index", childIndex);
                     // The values sit in a nested bundle under "bundle", not as top-level extras.
                     intent.putExtra("bundle", bundle);
+                    // CleanChildrenActivity reads fragment_type and shows that whole category.
+                    intent.putExtra("fragment_type", ((CleanDetail2Activity) getActivity()).parentType);
                     startActivity(intent);
                 }
             });

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import shared.ui.font.TypefaceManager;
+import unnamed.BaseActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -182,7 +183,7 @@ public class CustomCleanItemActivity extends BaseActivity {
 			} catch (Throwable t) {}
 
 			// Tells MainActivity to reload its list.
-			MainActivity.refreshNeeded = true;
+			MainActivity.autoScanPending = true;
 
 			finish();
 		}
@@ -253,7 +254,7 @@ public class CustomCleanItemActivity extends BaseActivity {
 		} catch (Throwable t) {
 		}
 
-		MainActivity.refreshNeeded = true;
+		MainActivity.autoScanPending = true;
 
 		finish();
 	}

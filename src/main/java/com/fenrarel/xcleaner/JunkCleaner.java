@@ -143,6 +143,14 @@ public class JunkCleaner extends MultiDexApplication {
       }
    }
 
+   /**
+    * The custom clean items that CustomCleanItemActivity adds and removes, kept in the preferences
+    * store.
+    */
+   public final ScannerRegistry getScannerRegistry() {
+      return new ScannerRegistry(this.getPrefsHelper());
+   }
+
    public final CleanerPreferences getPrefsHelper() {
       if (this.prefsHelper == null) {
          this.prefsHelper = CleanerPreferences.getInstance(this);
