@@ -11,6 +11,7 @@
 package com.fenrarel.xcleaner;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -59,7 +60,6 @@ import unnamed.ScanTask;
 import unnamed.TicketAdapter;
 import unnamed.UpdateCategoryRunnable;
 import unnamed.MainUiRunnable;
-import unnamed.ia0;
 import unnamed.ks2;
 import unnamed.ua2;
 
@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
         // The adapter wraps the same list that the scans append to, so it is installed before the
         // first add.
         TicketAdapter adapter = new TicketAdapter(mainActivity, mainActivity.cleanItems);
-        mainActivity.ticketList.setAdapter(adapter);
+        mainActivity.runOnUiThread(() -> mainActivity.ticketList.setAdapter(adapter));
         // Each block follows the same pattern: if the category is enabled, scan it, append the
         // non-null result, republish the list reference to the application, post a UI update and
         // add its size to cleanableTotal. A null result means nothing was found, and the category
@@ -295,7 +295,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
 
         // With categories of, say, 120 MB and 30 MB found, cleanableTotal is 150 MB and both the
         // text and cleanableBytes reflect that sum.
-        mainActivity.cleanableSizeText = AdUtils.formatByteSize(mainActivity.cleanableTotal);
+        mainActivity.cleanableSizeText = AdUtils.formatSize(mainActivity.cleanableTotal);
         mainActivity.cleanableBytes = mainActivity.cleanableTotal;
 
         // Mode 1 of MainUiRunnable is posted when nothing was found and mode 0 otherwise, so the
@@ -326,12 +326,12 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
             // and rawInternalTotal keep them but internalUsed stays zero.
             File f = new File(getApplicationContext().getFilesDir().getAbsoluteFile().toString());
             f.getFreeSpace();
-            internalTotal = AdUtils.roundSizeBucket(f.getTotalSpace());
+            internalTotal = AdUtils.roundToStorageSize(f.getTotalSpace());
             rawInternalTotal = f.getTotalSpace();
 
             StatFs stats = new StatFs(f.getPath());
             long internalFree = stats.getAvailableBytes();
-            internalTotal = AdUtils.roundSizeBucket(stats.getTotalBytes());
+            internalTotal = AdUtils.roundToStorageSize(stats.getTotalBytes());
             rawInternalTotal = stats.getTotalBytes();
             // Used space is the rounded total minus the raw available bytes, so the rounding of
             // the total shows up in the used figure as well.
@@ -360,7 +360,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
             try {
                 externalDir = new File(getApplicationContext().getExternalFilesDir(null).toString());
                 externalDir.getFreeSpace();
-                roundedExternal = AdUtils.roundSizeBucket(externalDir.getTotalSpace());
+                roundedExternal = AdUtils.roundToStorageSize(externalDir.getTotalSpace());
             } catch (Throwable ignored) {
                 // A failure here leaves externalDir null and skips the external measurement
                 // entirely.
@@ -375,7 +375,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
                     externalDir.getTotalSpace();
                     StatFs stats2 = new StatFs(externalDir.getPath());
                     long externalFree = stats2.getAvailableBytes();
-                    roundedExternal = AdUtils.roundSizeBucket(stats2.getTotalBytes());
+                    roundedExternal = AdUtils.roundToStorageSize(stats2.getTotalBytes());
                     long rawExternalTotal = stats2.getTotalBytes();
                     used = roundedExternal - externalFree;
 
@@ -401,9 +401,9 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
 
         this.usedBytes = externalUsed + internalUsed;
         this.totalBytes = externalTotal + internalTotal;
-        this.totalSizeText = AdUtils.formatByteSize(this.totalBytes);
-        this.usedSizeText = AdUtils.formatByteSize(this.usedBytes);
-        this.freeSizeText = AdUtils.formatByteSize(this.totalBytes - this.usedBytes);
+        this.totalSizeText = AdUtils.formatSize(this.totalBytes);
+        this.usedSizeText = AdUtils.formatSize(this.usedBytes);
+        this.freeSizeText = AdUtils.formatSize(this.totalBytes - this.usedBytes);
 
         // Example: 40 GB used of 64 GB gives 62.5; with 2 GB cleanable the second value is 38 / 64
         // = 59.375. The difference of 3.125 is at least 1, so no bump follows.
@@ -530,7 +530,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
         drawer.addDrawerListener(toggle);
         toggle.syncState();
         Menu nav_Menu = navigationView.getMenu();
-        ia0 navigationMenuView = navigationView.D;
+        View navigationMenuView = navigationView.getHeaderView(0);
 
         MenuItem item = nav_Menu.findItem(R.id.nav_upgrade);
         // Hide the upgrade button if the user has upgraded to premium user
@@ -572,7 +572,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
             // stored the sum is 0 and "..." is shown.
             long totalExternalMemorySize = (long) CleanerPreferences.preferences.getFloat("KEY_TOTAL_EXTERNAL_SIZE979", 0.0f) + (long) CleanerPreferences.preferences.getFloat("KEY_TOTAL_INTERNAL_SIZE097", 0.0f);
 
-            totalStorageView.setText(totalExternalMemorySize > 0 ? AdUtils.formatByteSize(totalExternalMemorySize) : "...");
+            totalStorageView.setText(totalExternalMemorySize > 0 ? AdUtils.formatSize(totalExternalMemorySize) : "...");
             this.settings.getClass();
             // A missing or empty stored used size both end up as "...".
             usedStorageView.setText(!CleanerPreferences.preferences.getString("KEY_PREVIOUS_USED_SIZE_8698TV", "...").isEmpty() ? CleanerPreferences.preferences.getString("KEY_PREVIOUS_USED_SIZE_8698TV", "...") : "...");
@@ -589,8 +589,8 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
 
         }
 
-        spaceSavedView = navigationMenuView.w.getChildAt(0).findViewById(R.id.tv_space_saved);
-        spaceSavedSummaryView = navigationMenuView.w.getChildAt(0).findViewById(R.id.tv_space_saved_summary);
+        spaceSavedView = navigationMenuView.findViewById(R.id.tv_space_saved);
+        spaceSavedSummaryView = navigationMenuView.findViewById(R.id.tv_space_saved_summary);
 
         settings.getClass();
         // The saved-space line appears only when a positive cleared amount is stored; otherwise
@@ -599,7 +599,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
             spaceSavedView.setVisibility(View.VISIBLE);
             TextView textView = spaceSavedView;
             settings.getClass();
-            textView.setText(AdUtils.formatByteSize((long) CleanerPreferences.preferences.getFloat("KEY_RAM_CLEARED65", 0.0f)));
+            textView.setText(AdUtils.formatSize((long) CleanerPreferences.preferences.getFloat("KEY_RAM_CLEARED65", 0.0f)));
             spaceSavedSummaryView.setText(R.string.space_saved);
 
         } else {
@@ -796,7 +796,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
         }
         this.cleanableBytes = total;
         this.cleanableTotal = total;
-        this.cleanableSizeText = AdUtils.formatByteSize(total);
+        this.cleanableSizeText = AdUtils.formatSize(total);
         ((JunkCleaner) getApplication()).cleanedBytes = this.cleanableBytes;
         ((JunkCleaner) getApplication()).formattedSize = this.cleanableSizeText;
         // A positive total enables the minimum-width bump so a small cleanable slice stays
@@ -811,6 +811,25 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
         } catch (Exception ignored) {
 
         }
+    }
+
+    /**
+     * The drawer's entries: upgrade opens the premium screen in its upgrade layout (from_activity
+     * 2), settings opens Settings2Activity (both named by class name, so this builds before those
+     * screens do); the drawer then closes.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.nav_upgrade) {
+            Intent intent = new Intent().setClassName(this, "com.fenrarel.xcleaner.PremiumActivity");
+            intent.putExtra("from_activity", 2);
+            startActivity(intent);
+        } else if (id == R.id.nav_settings) {
+            startActivity(new Intent().setClassName(this, "com.fenrarel.xcleaner.Settings2Activity"));
+        }
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
+        return true;
     }
 
 }

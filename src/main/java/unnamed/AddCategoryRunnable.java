@@ -1,0 +1,23 @@
+/*
+ * Posted by MainActivity.scanCleanableItems after it added category to the list the adapter
+ * shows: the adapter redraws, so the new card appears. index is the caller's number for the post
+ * and plays no part.
+ */
+package unnamed;
+
+public final class AddCategoryRunnable implements Runnable {
+    public final TicketAdapter adapter;
+    public final JunkCategory category;
+    public final int index;
+
+    public AddCategoryRunnable(TicketAdapter adapter, JunkCategory category, int index) {
+        this.adapter = adapter;
+        this.category = category;
+        this.index = index;
+    }
+
+    @Override
+    public final void run() {
+        adapter.notifyDataSetChanged();
+    }
+}
