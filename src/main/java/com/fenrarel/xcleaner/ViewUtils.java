@@ -6,7 +6,6 @@ package com.fenrarel.xcleaner;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.text.format.Formatter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +15,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.tabs.TabLayout;
+
+import unnamed.AdUtils;
 
 public final class ViewUtils {
 
@@ -58,10 +59,10 @@ public final class ViewUtils {
     }
 
     /**
-     * The size as the system writes it, for example "1.5 kB".
+     * The size as the main screen writes it (AdUtils.formatSize), for example "1.5 KB".
      */
     public static String formatSize(Context context, long size) {
-        return Formatter.formatFileSize(context, size);
+        return AdUtils.formatSize(size);
     }
 
     public static class WrapContentLinearLayoutManager extends LinearLayoutManager {
