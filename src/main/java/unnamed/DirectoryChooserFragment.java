@@ -1,7 +1,7 @@
 /*
  * Dialog or embedded fragment that lets the user browse folders from a start path and confirm one.
  * onCreate reads the ChooserConfig from the arguments, and a saved path wins over the configured
- * one. onCreateView binds the views, wires the xn/yn listeners and opens the start folder through
+ * one. onCreateView binds the views, wires its ChooserListeners and opens the start folder through
  * changeDirectory. changeDirectory refills the sorted name list, updates title and header and
  * starts a FolderObserver on the new path. isValidDirectory, steered by config.x, picks the start
  * folder and enables Confirm; onPause and onResume stop and restart the observer.
@@ -71,10 +71,10 @@ public class DirectoryChooserFragment extends DialogFragment {
     public FolderObserver folderObserver;
     public String currentDirectoryPath;
     /**
-     * Replaced by an ActivityAppHelper when attached to a DirectoryChooserActivity, and set to
+     * Replaced by an AppHelper of the DirectoryChooserActivity when attached to one, and set to
      * null on detach.
      */
-    public AppHelper helper = new DefaultAppHelper();
+    public AppHelper helper = new AppHelper(null);
     public String originalTitle;
 
 
@@ -83,7 +83,7 @@ public class DirectoryChooserFragment extends DialogFragment {
         super.onAttach(activity);
 
         if (activity instanceof DirectoryChooserActivity) {
-            helper = new ActivityAppHelper((DirectoryChooserActivity) activity);
+            helper = new AppHelper((DirectoryChooserActivity) activity);
         } else {
             getTargetFragment();
         }
@@ -107,7 +107,7 @@ public class DirectoryChooserFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Three cases pass a message to x.g or sr0.g: no arguments, no CONFIG parcelable, or an
+        // Three cases pass a message to Failures: no arguments, no CONFIG parcelable, or an
         // empty fixed folder name while config.y is false.
         if (getArguments() != null) {
             this.config = getArguments().getParcelable(ARG_CONFIG);
@@ -137,15 +137,15 @@ public class DirectoryChooserFragment extends DialogFragment {
                     String errorMessage = "New directory name must have a strictly "
                             + "positive length (not zero) when user is not allowed "
                             + "to modify it.";
-                    x.g(errorMessage);
+                    Failures.illegalArgument(errorMessage);
                 }
             } else {
                 String errorMessage = "No ARG_CONFIG provided for "
                         + "DirectoryChooserFragment creation.";
-                sr0.g(errorMessage);
+                Failures.illegalArgument(errorMessage);
             }
         } else {
-            x.g("You must create DirectoryChooserFragment via newInstance().");
+            Failures.illegalArgument("You must create DirectoryChooserFragment via newInstance().");
         }
 
     }
@@ -166,13 +166,13 @@ public class DirectoryChooserFragment extends DialogFragment {
         this.directoryList = (ListView) rootView.findViewById(R.id.directoryList);
         this.directoryInfo = (RelativeLayout) rootView.findViewById(R.id.directoryInfo);
 
-        this.btnConfirm.setOnClickListener(new xn(this, 0));
-        this.btnCancel.setOnClickListener(new xn(this, 1));
+        this.btnConfirm.setOnClickListener(new ChooserListener(this, 0));
+        this.btnCancel.setOnClickListener(new ChooserListener(this, 1));
 
-        this.directoryList.setOnItemClickListener(new yn(this, 0));
+        this.directoryList.setOnItemClickListener(new ChooserListener(this, 0));
 
-        this.btnNavUp.setOnClickListener(new xn(this, 2));
-        this.btnCreateFolder.setOnClickListener(new xn(this, 3));
+        this.btnNavUp.setOnClickListener(new ChooserListener(this, 2));
+        this.btnCreateFolder.setOnClickListener(new ChooserListener(this, 3));
 
         // The create-folder button is shown only in dialog mode.
         if (!getShowsDialog()) {
@@ -335,8 +335,8 @@ public class DirectoryChooserFragment extends DialogFragment {
         final TextView messageText = (TextView) promptsView.findViewById(R.id.msgText);
         final EditText editText = (EditText) promptsView.findViewById(R.id.editText);
 
-        // The box starts with the default name and the message quotes it. On confirm, zn receives
-        // the box, and ao gets the dialog and the message view on each text change.
+        // The box starts with the default name and the message quotes it. On confirm, a ChooserListener gets
+        // the box, and another the dialog and the message view on each text change.
         editText.setText(this.defaultNewFolderName);
         messageText.setText(getString(R.string.create_folder_msg, this.defaultNewFolderName));
 
@@ -344,9 +344,9 @@ public class DirectoryChooserFragment extends DialogFragment {
         // set dialog message
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity())
             .setTitle(R.string.create_folder_label)
-            .setView(promptsView).setNegativeButton(R.string.cancel_label, new i9(2))
+            .setView(promptsView).setNegativeButton(R.string.cancel_label, new ChooserListener(null, 2))
             .setPositiveButton(R.string.confirm_label,
-                    new zn(this, editText, 0));
+                    new ChooserListener(this, editText, 0));
 
         // create and show alert dialog
         AlertDialog alertDialog = alertDialogBuilder.show();
@@ -355,7 +355,7 @@ public class DirectoryChooserFragment extends DialogFragment {
         final Button confirm = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
 
         confirm.setEnabled(editText.getText().length() != 0);
-        editText.addTextChangedListener(new ao(this, alertDialog, messageText));
+        editText.addTextChangedListener(new ChooserListener(this, alertDialog, messageText));
         // With config.y false the name box is hidden and the default name is used as is; onCreate
         // requires it to be non-empty in that case.
         editText.setVisibility(this.config.y ? View.VISIBLE : View.GONE);
