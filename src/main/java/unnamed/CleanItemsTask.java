@@ -127,7 +127,7 @@ public final class CleanItemsTask extends AsyncTask {
         WhitelistFragment fragment = (WhitelistFragment) owner;
         this.items.clear();
         try {
-          fragment.cleanerSettings.getClass();
+          fragment.settings.getClass();
           this.items = CleanerSettings.getWhitelistItems();
           fragment.getActivity().runOnUiThread(new WhitelistUpdater(this));
         } catch (Throwable ignored) {
