@@ -1,11 +1,15 @@
 /*
- * The path field of CustomCleanItemActivity: opens the folder chooser, whose choice comes back to
- * the activity's onActivityResult under request 8758.
+ * The path field of CustomCleanItemActivity: opens the folder chooser with the config the exclude
+ * list uses, and its choice comes back to the activity's onActivityResult under request 8758.
  */
 package com.fenrarel.xcleaner;
 
 import android.content.Intent;
 import android.view.View;
+
+import net.rdrei.android.dirchooser.DirectoryChooserActivity;
+
+import unnamed.ChooserConfig;
 
 public class PathClickListener implements View.OnClickListener {
 
@@ -17,8 +21,8 @@ public class PathClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent();
-        intent.setClassName(activity, "net.rdrei.android.dirchooser.DirectoryChooserActivity");
+        Intent intent = new Intent(activity, DirectoryChooserActivity.class);
+        intent.putExtra("config", new ChooserConfig(activity.getString(R.string.title_activity_dirchooser), "", false, false));
         activity.startActivityForResult(intent, 8758);
     }
 }

@@ -117,6 +117,7 @@ public class CustomCleanItemActivityTest {
         assertNotNull(chooser);
         assertEquals(8758, chooser.requestCode);
         assertEquals("net.rdrei.android.dirchooser.DirectoryChooserActivity", chooser.intent.getComponent().getClassName());
+        assertNotNull(chooser.intent.getParcelableExtra("config"));
 
         Shadows.shadowOf(activity).receiveResult(chooser.intent, 1, new Intent().putExtra("selected_dir", folder.getPath()));
         assertEquals(folder.getPath(), field(activity, R.id.custom_path).getText().toString());
