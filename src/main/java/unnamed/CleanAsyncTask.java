@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.AsyncTask;
 
+import com.fenrarel.xcleaner.PremiumActivity;
 import com.fenrarel.xcleaner.ServiceClean;
 
 /**
@@ -21,7 +22,9 @@ public final class CleanAsyncTask extends AsyncTask<Void, Void, Void> {
     public final Void doInBackground(Void... params) {
         switch (mode) {
             case 0: {
-                // TODO premium screen (issue 7): PremiumActivity's junk scan, PremiumActivity.scanJunkItems.
+                // Fills the list the application holds as cachedItems.
+                PremiumActivity premiumActivity = (PremiumActivity) owner;
+                premiumActivity.junkItems.addAll(PremiumActivity.scanJunkItems(premiumActivity));
                 return null;
             }
             default: {
@@ -33,6 +36,12 @@ public final class CleanAsyncTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public final void onPostExecute(Void result) {
+        if (mode == 0) {
+            // PremiumUpdateTask 4 starts the chain that shows what was found: 4, 3, then 0 and 2,
+            // then 1.
+            PremiumActivity premiumActivity = (PremiumActivity) owner;
+            premiumActivity.handler.post(premiumActivity.taskQuinary);
+        }
         if (mode == 1) {
             // DispatchRunnable case 7 stops the service.
             ServiceClean service = (ServiceClean) owner;

@@ -1,10 +1,9 @@
 /*
  * One click listener serves many views: tag picks the action in onClick and fixes the type target
- * is cast to, so a tag paired with the wrong target fails with ClassCastException on click. The
- * actions cancel a dialog on an outside touch, dismiss a dialog fragment, switch a calendar
- * between day and year selection, run a navigation menu item, start a purchase flow, open a
- * directory chooser, dismiss a panel, finish an activity or set a clicked flag. Each click reads
- * target afresh, and the listener keeps no other state.
+ * is cast to, so a tag paired with the wrong target fails with ClassCastException on click.
+ * 4: the premium screen's "start trial" starts a purchase flow (target PremiumActivity).
+ * 5: the exclude list's add button opens the directory chooser (target WhitelistFragment).
+ * Each click reads target afresh, and the listener keeps no other state.
  */
 package unnamed;
 
@@ -30,8 +29,8 @@ import net.rdrei.android.dirchooser.DirectoryChooserActivity;
 
 public final class ClickHandler implements View.OnClickListener {
    /**
-    * Values 0 to 7 have their own branch; any other value goes to the default branch, which
-    * expects a ClickTarget.
+    * 4: "start trial" on PremiumActivity, a purchase through billing.
+    * 5: add a folder to the exclude list from WhitelistFragment, through the directory chooser.
     */
    public final int tag;
    public final Object target;

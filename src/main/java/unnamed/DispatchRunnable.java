@@ -42,7 +42,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 5: {
-                PremiumActivity premiumActivity = ((PremiumIntroCallback) this.target).activity;
+                PremiumActivity premiumActivity = ((PremiumUpdateTask) this.target).activity;
                 ValueAnimator valueAnimator = new ValueAnimator();
                 try {
                     double totalGigabytes = premiumActivity.totalGigabytes;

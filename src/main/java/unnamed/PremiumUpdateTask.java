@@ -28,7 +28,7 @@ public final class PremiumUpdateTask implements Runnable {
                 if (premiumActivity.scannedSize > 0L) {
                     premiumActivity.saveText.setVisibility(0);
                     ValueAnimator valueAnimator = new ValueAnimator();
-                    final String s = AdUtils.formatByteSize(premiumActivity.scannedSize);
+                    final String s = AdUtils.formatSize(premiumActivity.scannedSize);
                     final String[] array = s.split(" ");
                     try {
                         final double d = Double.parseDouble(array[0]);
@@ -82,7 +82,7 @@ public final class PremiumUpdateTask implements Runnable {
                 premiumActivity.saveText.setText(premiumActivity.getString(R.string.save_text, ""));
                 final ViewGroup parent = (ViewGroup) premiumActivity.findViewById(R.id.parent);
                 final View saveView = premiumActivity.findViewById(R.id.tv_save);
-                premiumActivity.handler.postDelayed(new ViewTransitionRunnable(300L, saveView, parent, true), 300L);
+                premiumActivity.handler.postDelayed(new DelayedVisibilityRunnable(300L, saveView, parent, true), 300L);
                 premiumActivity.handler.postDelayed(premiumActivity.taskPrimary, 1200L);
                 premiumActivity.handler.postDelayed(premiumActivity.taskTertiary, 1200L);
                 premiumActivity.handler.removeCallbacks(premiumActivity.taskQuaternary);
@@ -90,13 +90,13 @@ public final class PremiumUpdateTask implements Runnable {
             }
             case 4: {
                 final PremiumActivity premiumActivity = this.activity;
-                int delay = PremiumActivity.DELAY;
+                int delay = PremiumActivity.DEFAULT_MODE;
                 final ViewGroup parent = (ViewGroup) premiumActivity.findViewById(R.id.parent);
                 final Handler handler = new Handler();
                 final TextView analyzingText = premiumActivity.analyzingText;
-                handler.postDelayed(new ViewTransitionRunnable(300L, analyzingText, parent, false), 0L);
+                handler.postDelayed(new DelayedVisibilityRunnable(300L, analyzingText, parent, false), 0L);
                 final ProgressBar progressBar = premiumActivity.indeterminateProgressBar;
-                handler.postDelayed(new ViewTransitionRunnable(300L, progressBar, parent, false), 0L);
+                handler.postDelayed(new DelayedVisibilityRunnable(300L, progressBar, parent, false), 0L);
                 premiumActivity.handler.postDelayed(premiumActivity.taskQuaternary, 0L);
                 premiumActivity.handler.removeCallbacks(premiumActivity.taskQuinary);
                 break;
