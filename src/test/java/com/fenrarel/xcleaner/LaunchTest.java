@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.provider.Settings;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -78,10 +79,11 @@ public class LaunchTest {
         assertTrue(prefs().getBoolean("KEY_CLEAN_ITEM_WHATSAPP_SENTUFUR", false));
         assertTrue(prefs().getBoolean("KEY_CLEAN_ITEM_WHATSAPP_RECEIVEDJHJH8785", false));
 
-        activity.findViewById(R.id.button_scan_device).performClick();
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
-        Context app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.addExternalDir("emulated");
+        activity.findViewById(R.id.button_scan_device).performClick();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                shadowOf(activity).getNextStartedActivity().getAction());
+        Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         activity.findViewById(R.id.button_scan_device).performClick();
