@@ -7,17 +7,31 @@
  */
 package unnamed;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.Locale;
 
 import app.filemanager.PermissionRequester;
 
 public class BaseActivity extends AppCompatActivity {
     public final PermissionRequester permissionRequester = new PermissionRequester(this);
     public View mainView;
+
+    /**
+     * Each screen reads its resources in the language stored under the helper key, as
+     * JunkCleaner.attachBaseContext does for the application, or in the device's language.
+     */
+    @Override
+    protected void attachBaseContext(Context base) {
+        String language = PreferenceManager.getDefaultSharedPreferences(base).getString("Locale.Helper.Selected.Language", Locale.getDefault().getLanguage());
+        super.attachBaseContext(LocaleUtils.applyLanguage(base, language));
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

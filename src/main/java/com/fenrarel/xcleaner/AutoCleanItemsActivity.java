@@ -43,7 +43,7 @@ public class AutoCleanItemsActivity extends BaseActivity {
         if (rv instanceof RecyclerView) {
             Context context = rv.getContext();
             recyclerView = (RecyclerView) rv;
-            recyclerView.setLayoutManager(new ViewUtils$WrapContentLinearLayoutManager(context));
+            recyclerView.setLayoutManager(new ViewUtils.WrapContentLinearLayoutManager(context));
             try {
                 new CleanItemsTask(this).execute(new Void[0]);
             } catch (Exception e) {
