@@ -60,7 +60,6 @@ public final class DispatchRunnable implements Runnable {
             }
             case 6: {
                 ReceiverPeriodic receiverPeriodic = (ReceiverPeriodic) this.target;
-                receiverPeriodic.scheduler.stop();
                 receiverPeriodic.handler.removeCallbacks(receiverPeriodic.dispatchTask);
                 try {
                     receiverPeriodic.pendingResult.finish();
