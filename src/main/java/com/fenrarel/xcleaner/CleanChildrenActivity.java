@@ -108,7 +108,7 @@ public class CleanChildrenActivity extends BaseActivity {
         if (rv instanceof RecyclerView) {
             Context context = rv.getContext();
             recyclerView = (RecyclerView) rv;
-            recyclerView.setLayoutManager(new ViewUtils$WrapContentLinearLayoutManager(context));
+            recyclerView.setLayoutManager(new ViewUtils.WrapContentLinearLayoutManager(context));
             try {
                 new LoadChildrenTask(this).execute(new Void[0]);
             } catch (Exception e) {
