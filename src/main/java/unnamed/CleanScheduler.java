@@ -8,13 +8,16 @@ import android.os.SystemClock;
 
 import androidx.core.content.ContextCompat;
 
+import com.fenrarel.xcleaner.ReceiverJunkClean;
+import com.fenrarel.xcleaner.ReceiverPeriodic;
+import com.fenrarel.xcleaner.ReceiverStorageClean;
+import com.fenrarel.xcleaner.ServiceClean;
+
 /**
  * Starts ServiceClean and keeps the AlarmManager alarms of the automatic cleaning in step with the
  * stored settings: the periodic clean (ReceiverPeriodic, by KEY_PERIODIC_INTERVAL46), the junk
  * size check (ReceiverJunkClean, by KEY_JUNK_CLEAN42) and the storage check (ReceiverStorageClean,
- * by KEY_STORAGE_CLEAN676u). An alarm whose setting is off is cancelled. The service and the
- * receivers are named by class name, so that the application class, which makes this scheduler,
- * builds without them.
+ * by KEY_STORAGE_CLEAN676u). An alarm whose setting is off is cancelled.
  */
 public final class CleanScheduler {
 
@@ -48,7 +51,7 @@ public final class CleanScheduler {
      * Starts ServiceClean; ServiceClean reads FROM_WHERE_EXTRA as a numeric string.
      */
     public static void startCleanTask(Context context, int fromWhere) {
-        Intent intent = new Intent().setClassName(context, "com.fenrarel.xcleaner.ServiceClean");
+        Intent intent = new Intent(context, ServiceClean.class);
         intent.putExtra("FROM_WHERE_EXTRA", String.valueOf(fromWhere));
         ContextCompat.startForegroundService(context, intent);
     }
@@ -60,16 +63,16 @@ public final class CleanScheduler {
     public final void updatePeriodicClean() {
         int position = CleanerPreferences.preferences.getInt("KEY_PERIODIC_INTERVAL46", 0);
         long interval = position > 0 && position < PERIODIC_INTERVALS.length ? PERIODIC_INTERVALS[position] : 0L;
-        setAlarm("com.fenrarel.xcleaner.ReceiverPeriodic", interval);
+        setAlarm(ReceiverPeriodic.class, interval);
     }
 
     public final void updateJunkCheck() {
-        setAlarm("com.fenrarel.xcleaner.ReceiverJunkClean",
+        setAlarm(ReceiverJunkClean.class,
                 CleanerPreferences.preferences.getBoolean("KEY_JUNK_CLEAN42", false) ? CHECK_INTERVAL : 0L);
     }
 
     public final void updateStorageCheck() {
-        setAlarm("com.fenrarel.xcleaner.ReceiverStorageClean",
+        setAlarm(ReceiverStorageClean.class,
                 CleanerPreferences.preferences.getBoolean("KEY_STORAGE_CLEAN676u", false) ? CHECK_INTERVAL : 0L);
     }
 
@@ -94,9 +97,9 @@ public final class CleanScheduler {
      * Sets a repeating alarm broadcasting to the receiver, first due one interval from now, or
      * cancels it when the interval is 0.
      */
-    public final void setAlarm(String receiver, long interval) {
+    public final void setAlarm(Class receiver, long interval) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent().setClassName(context, receiver),
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, receiver),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (interval > 0) {
             alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,

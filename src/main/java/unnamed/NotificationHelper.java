@@ -9,12 +9,12 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
+import com.fenrarel.xcleaner.MainActivity;
 import com.fenrarel.xcleaner.R;
 
 /**
  * Posts the service's notifications on the channel named after the package (the one
- * ServiceClean.onCreate makes); tapping one opens MainActivity (named by class name, so that this
- * builds before the main screen does).
+ * ServiceClean.onCreate makes); tapping one opens MainActivity.
  */
 public final class NotificationHelper {
 
@@ -26,7 +26,7 @@ public final class NotificationHelper {
             manager.createNotificationChannel(channel);
         }
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-                new Intent().setClassName(context, "com.fenrarel.xcleaner.MainActivity"), PendingIntent.FLAG_IMMUTABLE);
+                new Intent(context, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .setContentTitle(title)
                 .setContentText(text)

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.fenrarel.xcleaner.AutoCleanItemsActivity;
 import com.fenrarel.xcleaner.JunkCleaner;
 import com.fenrarel.xcleaner.R;
 import com.fenrarel.xcleaner.ScheduledCleanupActivity;
@@ -28,8 +29,7 @@ public final class ScheduledClickListener implements View.OnClickListener {
         final ScheduledCleanupActivity activity = this.activity;
         switch (index) {
             case 0: {
-                // Named by class name, so that this screen builds before the settings lists do.
-                activity.startActivity(new Intent().setClassName(activity, "com.fenrarel.xcleaner.AutoCleanItemsActivity"));
+                activity.startActivity(new Intent(activity, AutoCleanItemsActivity.class));
                 return;
             }
             case 1: {

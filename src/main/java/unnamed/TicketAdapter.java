@@ -1,7 +1,7 @@
 /*
  * The main screen's list: one card a JunkCategory with its icon, title, size and summary. A tap
  * opens CleanChildrenActivity for that category, named by its type in the fragment_type extra
- * (the activity is named by class name, so this builds before that screen does). items is the
+ * items is the
  * list the adapter was given, the same object as MainActivity.cleanItems, so the scans' adds show
  * up here once the adapter is notified.
  */
@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenrarel.xcleaner.CleanChildrenActivity;
 import com.fenrarel.xcleaner.MainActivity;
 import com.fenrarel.xcleaner.R;
 
@@ -92,7 +93,7 @@ public final class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.View
 
         @Override
         public final void onClick(View view) {
-            Intent intent = new Intent().setClassName(activity, "com.fenrarel.xcleaner.CleanChildrenActivity");
+            Intent intent = new Intent(activity, CleanChildrenActivity.class);
             intent.putExtra("fragment_type", category.type);
             activity.startActivity(intent);
         }

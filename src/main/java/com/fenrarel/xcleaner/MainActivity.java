@@ -815,18 +815,17 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
 
     /**
      * The drawer's entries: upgrade opens the premium screen in its upgrade layout (from_activity
-     * 2), settings opens Settings2Activity (both named by class name, so this builds before those
-     * screens do); the drawer then closes.
+     * 2), settings opens Settings2Activity; the drawer then closes.
      */
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.nav_upgrade) {
-            Intent intent = new Intent().setClassName(this, "com.fenrarel.xcleaner.PremiumActivity");
+            Intent intent = new Intent(this, PremiumActivity.class);
             intent.putExtra("from_activity", 2);
             startActivity(intent);
         } else if (id == R.id.nav_settings) {
-            startActivity(new Intent().setClassName(this, "com.fenrarel.xcleaner.Settings2Activity"));
+            startActivity(new Intent(this, Settings2Activity.class));
         }
         ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         return true;

@@ -24,8 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
+// The splash screen times itself with System.currentTimeMillis: instrumenting the app's packages
+// lets Robolectric's clock drive it.
+@Config(instrumentedPackages = {"com.fenrarel.xcleaner", "unnamed"})
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
@@ -80,10 +84,12 @@ public class LaunchTest {
         assertTrue(prefs().getBoolean("KEY_CLEAN_ITEM_WHATSAPP_RECEIVEDJHJH8785", false));
 
         ShadowEnvironment.addExternalDir("emulated");
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_IGNORED);
         activity.findViewById(R.id.button_scan_device).performClick();
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                 shadowOf(activity).getNextStartedActivity().getAction());
-        Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         activity.findViewById(R.id.button_scan_device).performClick();
