@@ -1,16 +1,19 @@
 package com.fenrarel.xcleaner;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,20 +39,26 @@ import unnamed.JunkCategory;
 public class CleanChildrenActivityTest {
 
     private JunkCleaner app;
+    private PausedExecutorService background;
     private File root;
 
     @Before
     public void setUp() {
         app = (JunkCleaner) RuntimeEnvironment.getApplication();
-        root = Environment.getExternalStorageDirectory();
-        // LoadChildrenTask's background part runs at once; its result waits for the main looper.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // All-files access granted, as the main screen's scan needs it (SDK 35).
+        ShadowEnvironment.addExternalDir("emulated");
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        MainActivity.autoScanPending = false;
         MainActivity.adapterDirty = false;
+        background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        root = Environment.getExternalStorageDirectory();
     }
 
     @After
     public void tearDown() {
-        ShadowPausedAsyncTask.reset();
+        background.shutdownNow();
     }
 
     private File file(String path, int bytes) throws IOException {
@@ -57,37 +70,51 @@ public class CleanChildrenActivityTest {
         return file;
     }
 
-    /** Opens the detail screen as the main list does, over a category of the cached scan results. */
-    private CleanChildrenActivity open(JunkCategory category) {
-        app.cachedItems.add(category);
-        Intent intent = new Intent(app, CleanChildrenActivity.class).putExtra("fragment_type", category.type);
+    /** Lets started tasks run: their background part, then what they posted to the UI thread. */
+    private void settle() {
+        shadowOf(getMainLooper()).idle();
+        background.runAll();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private CleanChildrenActivity open(Intent intent) {
         CleanChildrenActivity activity = Robolectric.buildActivity(CleanChildrenActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         return activity;
     }
 
-    /** The row of the list showing name. */
-    private View row(CleanChildrenActivity activity, String name) {
+    /** The check box of the row showing name. */
+    private static View box(CleanChildrenActivity activity, String name) {
         for (int i = 0; i < activity.recyclerView.getChildCount(); i++) {
             View row = activity.recyclerView.getChildAt(i);
             if (((TextView) row.findViewById(R.id.tv_child_name)).getText().toString().equals(name)) {
-                return row;
+                return row.findViewById(R.id.cb_child_select);
             }
         }
         throw new AssertionError("no row " + name);
     }
 
     @Test
-    public void listsEntriesSelectsAllOrNoneAndClearsOnlyTheChosenFiles() throws IOException {
+    public void aCardOpensItsEntriesAndClearingTheChosenOnesLowersTheMainTotal() throws IOException {
         File a = file("Download/a.apk", 100);
         File b = file("Download/b.apk", 200);
         File c = file("Download/c.apk", 300);
-        JunkCategory apks = JunkCategory.scanObsoleteApks(CleanerPreferences.getInstance(app), app);
-        CleanChildrenActivity activity = open(apks);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        ShadowStatFs.registerStats(main.getFilesDir(), 1000, 400, 400);
+        settle();
+        assertEquals("600 B", ((TextView) main.findViewById(R.id.tv_save_storage)).getText().toString());
+        layOut(main.ticketList);
+        main.ticketList.getChildAt(0).performClick();
 
+        CleanChildrenActivity activity = open(shadowOf(main).getNextStartedActivity());
         assertEquals(3, activity.recyclerView.getChildCount());
-        View rowB = row(activity, "b.apk");
-        assertTrue(((CheckBox) rowB.findViewById(R.id.cb_child_select)).isChecked());
+        assertTrue(((CheckBox) box(activity, "b.apk")).isChecked());
         assertTrue(activity.clearButton.isEnabled());
 
         shadowOf(activity).clickMenuItem(R.id.action_select_unselect);
@@ -95,22 +122,20 @@ public class CleanChildrenActivityTest {
         shadowOf(activity).clickMenuItem(R.id.action_select_unselect);
         assertTrue(activity.clearButton.isEnabled());
 
-        row(activity, "b.apk").findViewById(R.id.cb_child_select).performClick();
+        box(activity, "b.apk").performClick();
         activity.clearButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(getMainLooper()).idle();
 
         assertFalse(a.exists());
         assertTrue(b.exists());
         assertFalse(c.exists());
         assertEquals(1, activity.recyclerView.getAdapter().getItemCount());
-        assertEquals(1, apks.items.size());
         assertFalse(activity.isFinishing());
 
-        // Up to the main screen: it recomputes its total, the sum of the cached categories' sizes.
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.isFinishing());
-        assertTrue(MainActivity.adapterDirty);
-        assertEquals(200, ((JunkCategory) app.cachedItems.get(0)).totalSize);
+        controller.pause().resume();
+        assertEquals("200 B", ((TextView) main.findViewById(R.id.tv_save_storage)).getText().toString());
     }
 
     @Test
@@ -118,22 +143,23 @@ public class CleanChildrenActivityTest {
         File img1 = file("WhatsApp/Media/WhatsApp Images/img1.jpg", 10);
         File img2 = file("WhatsApp/Media/WhatsApp Images/img2.jpg", 20);
         JunkCategory received = JunkCategory.scanWhatsAppReceived(CleanerPreferences.getInstance(app), app);
-        CleanChildrenActivity activity = open(received);
+        app.cachedItems.add(received);
+        CleanChildrenActivity activity = open(new Intent(app, CleanChildrenActivity.class).putExtra("fragment_type", received.type));
 
         assertEquals(2, activity.recyclerView.getChildCount());
-        row(activity, "img1.jpg").findViewById(R.id.cb_child_select).performClick();
-        row(activity, "img2.jpg").findViewById(R.id.cb_child_select).performClick();
+        box(activity, "img1.jpg").performClick();
+        box(activity, "img2.jpg").performClick();
         assertFalse(activity.clearButton.isEnabled());
 
-        row(activity, "img2.jpg").findViewById(R.id.cb_child_select).performClick();
+        box(activity, "img2.jpg").performClick();
         activity.clearButton.performClick();
         assertTrue(img1.exists());
         assertFalse(img2.exists());
         assertEquals(1, received.itemCount);
         assertEquals(10, received.totalSize);
 
-        shadowOf(Looper.getMainLooper()).idle();
-        row(activity, "img1.jpg").findViewById(R.id.cb_child_select).performClick();
+        shadowOf(getMainLooper()).idle();
+        box(activity, "img1.jpg").performClick();
         activity.clearButton.performClick();
         assertFalse(img1.exists());
         assertTrue(activity.isFinishing());
