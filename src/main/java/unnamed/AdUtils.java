@@ -3,8 +3,8 @@
  * writeX method skips a null value and calls beginHeader to emit a header with a zero length
  * placeholder. It then writes the payload and calls finishHeader to fill the placeholder with the
  * payload's byte length, so those steps must stay in that order. Other helpers map requester-type
- * strings, bound BigDecimal parsing, build insertion-ordered maps sized by capacityFor, format
- * byte sizes, and pick or wrap flow, context and executor objects.
+ * strings, bound BigDecimal parsing, size maps by capacityFor, format and round byte sizes, check
+ * storage access and open a store listing.
  */
 package unnamed;
 

@@ -5,7 +5,7 @@
  */
 package unnamed;
 
-public final class AddCategoryRunnable implements Runnable {
+public class AddCategoryRunnable implements Runnable {
     public final TicketAdapter adapter;
     public final JunkCategory category;
     public final int index;

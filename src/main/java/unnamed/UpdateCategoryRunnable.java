@@ -1,23 +1,12 @@
 /*
  * Posted by MainActivity.scanCleanableItems after it added category to the list the adapter
- * shows, like AddCategoryRunnable: the adapter redraws. index is the caller's number for the post
- * and plays no part.
+ * shows; it does what AddCategoryRunnable does: the adapter redraws.
  */
 package unnamed;
 
-public final class UpdateCategoryRunnable implements Runnable {
-    public final TicketAdapter adapter;
-    public final JunkCategory category;
-    public final int index;
+public final class UpdateCategoryRunnable extends AddCategoryRunnable {
 
     public UpdateCategoryRunnable(TicketAdapter adapter, JunkCategory category, int index) {
-        this.adapter = adapter;
-        this.category = category;
-        this.index = index;
-    }
-
-    @Override
-    public final void run() {
-        adapter.notifyDataSetChanged();
+        super(adapter, category, index);
     }
 }
