@@ -107,6 +107,9 @@ public class SplashActivity extends BaseActivity {
         startTime = System.currentTimeMillis();
 
         settings = ((JunkCleaner) getApplication()).getPrefsHelper();
+        // Each launch is counted: JunkCleaner loads interstitials only once the count passes the
+        // open limit.
+        CleanerPreferences.preferences.edit().putInt("KEY_NUMBER_OF_LAUNCHES09", CleanerPreferences.preferences.getInt("KEY_NUMBER_OF_LAUNCHES09", 0) + 1).apply();
 
         // False when the flag has never been stored.
         premiumShown = CleanerPreferences.preferences.getBoolean("KEY_PREMIUM_SHOWNf76", false);

@@ -58,6 +58,19 @@ public class LaunchTest {
     }
 
     @Test
+    public void launchesPastTheOpenLimitShowAnInterstitial() {
+        JunkCleaner app = (JunkCleaner) RuntimeEnvironment.getApplication();
+        prefs().edit().putInt("KEY_NUMBER_OF_LAUNCHES09", 2).commit();
+        launch();
+        assertEquals(0L, app.lastInterstitialTime);
+        // Robolectric's clock starts near 0: past the capping interval, as a real clock is.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        launch();
+        assertEquals(4, prefs().getInt("KEY_NUMBER_OF_LAUNCHES09", 0));
+        assertTrue(app.lastInterstitialTime > 0);
+    }
+
+    @Test
     public void fetchedValueAndXmlDefaultAreStored() throws Exception {
         File source = File.createTempFile("remote-config", ".json");
         Files.writeString(source.toPath(), "{\"premium_sku\":\"sku_from_source\"}");
