@@ -1,5 +1,6 @@
 package unnamed;
 
+import static com.fenrarel.xcleaner.TestStorage.junk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,15 +37,6 @@ public class JunkCategoryTest {
         app = RuntimeEnvironment.getApplication();
         prefs = CleanerPreferences.getInstance(app);
         root = Environment.getExternalStorageDirectory();
-    }
-
-    private File file(String path, int bytes) throws IOException {
-        File file = new File(root, path);
-        file.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(file);
-        out.write(new byte[bytes]);
-        out.close();
-        return file;
     }
 
     private File folder(String path) {
@@ -72,29 +63,29 @@ public class JunkCategoryTest {
     }
 
     private void makeTree() throws IOException {
-        file("Android/data/com.example.app/cache/c1.bin", 100);
+        junk("Android/data/com.example.app/cache/c1.bin", 100);
         folder("Android/data/com.example.idle/cache");
-        file("Android/data/com.example.app/files/ads/ad1.bin", 30);
+        junk("Android/data/com.example.app/files/ads/ad1.bin", 30);
         folder("EmptyFolder");
-        file("Download/old.apk", 200);
-        file("Download/notes.txt", 10);
-        file("DCIM/.thumbnails/t1.jpg", 40);
-        file("tmp/a.tmp", 5);
-        file("tmp/b.TMP", 6);
-        file("tmp/salut", 7);
-        file("LOST.DIR/123", 8);
-        file("logs/app.log", 9);
-        file(".Trash-1000/info", 11);
-        file("Thumbs.db", 12);
-        file("Music/.DS_Store", 13);
-        file("WhatsApp/Media/WhatsApp Images/IMG-1.jpg", 50);
-        file("WhatsApp/Media/WhatsApp Images/.nomedia", 0);
-        file("WhatsApp/Media/WhatsApp Images/Sent/IMG-2.jpg", 60);
+        junk("Download/old.apk", 200);
+        junk("Download/notes.txt", 10);
+        junk("DCIM/.thumbnails/t1.jpg", 40);
+        junk("tmp/a.tmp", 5);
+        junk("tmp/b.TMP", 6);
+        junk("tmp/salut", 7);
+        junk("LOST.DIR/123", 8);
+        junk("logs/app.log", 9);
+        junk(".Trash-1000/info", 11);
+        junk("Thumbs.db", 12);
+        junk("Music/.DS_Store", 13);
+        junk("WhatsApp/Media/WhatsApp Images/IMG-1.jpg", 50);
+        junk("WhatsApp/Media/WhatsApp Images/.nomedia", 0);
+        junk("WhatsApp/Media/WhatsApp Images/Sent/IMG-2.jpg", 60);
         // The excluded folder holds junk of every kind.
-        file("Excluded/x.tmp", 1);
-        file("Excluded/x.log", 1);
-        file("Excluded/x.apk", 1);
-        file("Excluded/ads/y", 1);
+        junk("Excluded/x.tmp", 1);
+        junk("Excluded/x.log", 1);
+        junk("Excluded/x.apk", 1);
+        junk("Excluded/ads/y", 1);
         folder("Excluded/empty");
         assertTrue(CleanerPreferences.isUniqueEntry(new File(root, "Excluded").getAbsolutePath()));
     }
@@ -134,8 +125,8 @@ public class JunkCategoryTest {
 
     @Test
     public void cleaningDeletesExactlyTheSelectedEntries() throws IOException {
-        File kept = file("a/kept.apk", 100);
-        File gone = file("b/gone.apk", 200);
+        File kept = junk("a/kept.apk", 100);
+        File gone = junk("b/gone.apk", 200);
         JunkCategory apks = JunkCategory.scanObsoleteApks(prefs, app);
         long freed = 0;
         for (JunkItem item : apks.items) {
@@ -146,9 +137,9 @@ public class JunkCategoryTest {
         assertTrue(kept.exists());
         assertFalse(gone.exists());
 
-        File log1 = file("logs/1.log", 10);
-        File log2 = file("logs/2.log", 20);
-        File log3 = file("logs/deep/3.log", 30);
+        File log1 = junk("logs/1.log", 10);
+        File log2 = junk("logs/2.log", 20);
+        File log3 = junk("logs/deep/3.log", 30);
         JunkCategory logs = JunkCategory.scanByPatterns(prefs, app, patterns(".log"), com.fenrarel.xcleaner.R.string.auto_clean_item_log_files, com.fenrarel.xcleaner.R.drawable.log_files, 9, com.fenrarel.xcleaner.R.string.item_log_files_summary);
         JunkItem group = logs.items.get(0);
         group.childSelections.set(group.children.indexOf(log2), false);
@@ -162,8 +153,8 @@ public class JunkCategoryTest {
 
     @Test
     public void cleaningAFolderEntryDeletesAllItHolds() throws IOException {
-        file("Android/data/com.example.app/cache/img/1.bin", 100);
-        file("Android/data/com.example.app/cache/2.bin", 50);
+        junk("Android/data/com.example.app/cache/img/1.bin", 100);
+        junk("Android/data/com.example.app/cache/2.bin", 50);
         JunkItem cache = JunkCategory.scanAppCache(prefs, app).items.get(0);
         assertEquals("com.example.app", cache.name);
         assertTrue(cache.clean(null) >= 150);

@@ -1,14 +1,13 @@
 package com.fenrarel.xcleaner;
 
 import static android.os.Looper.getMainLooper;
+import static com.fenrarel.xcleaner.TestStorage.junk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -24,12 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import unnamed.CleanerPreferences;
@@ -40,34 +36,20 @@ public class CleanChildrenActivityTest {
 
     private JunkCleaner app;
     private PausedExecutorService background;
-    private File root;
 
     @Before
     public void setUp() {
         app = (JunkCleaner) RuntimeEnvironment.getApplication();
         // All-files access granted, as the main screen's scan needs it (SDK 35).
-        ShadowEnvironment.addExternalDir("emulated");
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        TestStorage.grantAllFilesAccess();
         MainActivity.autoScanPending = false;
         MainActivity.adapterDirty = false;
-        background = new PausedExecutorService();
-        ShadowPausedAsyncTask.overrideExecutor(background);
-        root = Environment.getExternalStorageDirectory();
+        background = TestStorage.pauseAsyncTasks();
     }
 
     @After
     public void tearDown() {
         background.shutdownNow();
-    }
-
-    private File file(String path, int bytes) throws IOException {
-        File file = new File(root, path);
-        file.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(file);
-        out.write(new byte[bytes]);
-        out.close();
-        return file;
     }
 
     /** Lets started tasks run: their background part, then what they posted to the UI thread. */
@@ -101,9 +83,9 @@ public class CleanChildrenActivityTest {
 
     @Test
     public void aCardOpensItsEntriesAndClearingTheChosenOnesLowersTheMainTotal() throws IOException {
-        File a = file("Download/a.apk", 100);
-        File b = file("Download/b.apk", 200);
-        File c = file("Download/c.apk", 300);
+        File a = junk("Download/a.apk", 100);
+        File b = junk("Download/b.apk", 200);
+        File c = junk("Download/c.apk", 300);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         ShadowStatFs.registerStats(main.getFilesDir(), 1000, 400, 400);
@@ -140,8 +122,8 @@ public class CleanChildrenActivityTest {
 
     @Test
     public void unselectingEveryFileOfAGroupDisablesClearAndClearingAllCloses() throws IOException {
-        File img1 = file("WhatsApp/Media/WhatsApp Images/img1.jpg", 10);
-        File img2 = file("WhatsApp/Media/WhatsApp Images/img2.jpg", 20);
+        File img1 = junk("WhatsApp/Media/WhatsApp Images/img1.jpg", 10);
+        File img2 = junk("WhatsApp/Media/WhatsApp Images/img2.jpg", 20);
         JunkCategory received = JunkCategory.scanWhatsAppReceived(CleanerPreferences.getInstance(app), app);
         app.cachedItems.add(received);
         CleanChildrenActivity activity = open(new Intent(app, CleanChildrenActivity.class).putExtra("fragment_type", received.type));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,8 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import unnamed.CleanerPreferences;
@@ -37,23 +34,15 @@ public class CleanDetailActivitiesTest {
     public void setUp() throws IOException {
         app = (JunkCleaner) RuntimeEnvironment.getApplication();
         CleanerPreferences prefs = CleanerPreferences.getInstance(app);
-        File root = Environment.getExternalStorageDirectory();
-        write(new File(root, "Android/data/com.example.app/cache/c1.bin"), 100);
-        write(new File(root, "Android/data/com.example.other/cache/c2.bin"), 50);
-        write(new File(root, "Download/a.tmp"), 10);
+        TestStorage.junk("Android/data/com.example.app/cache/c1.bin", 100);
+        TestStorage.junk("Android/data/com.example.other/cache/c2.bin", 50);
+        TestStorage.junk("Download/a.tmp", 10);
         // What a scan of the main screen leaves behind.
         app.cachedItems.clear();
         app.cachedItems.add(JunkCategory.scanAppCache(prefs, app));
         java.util.ArrayList<String> tmp = new java.util.ArrayList<String>();
         tmp.add(".tmp");
         app.cachedItems.add(JunkCategory.scanByPatterns(prefs, app, tmp, R.string.auto_clean_item_temporary_files, R.drawable.temp_ic, 7, R.string.item_temporary_files_summary));
-    }
-
-    private static void write(File file, int bytes) throws IOException {
-        file.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(file);
-        out.write(new byte[bytes]);
-        out.close();
     }
 
     private static String text(View root, int id) {

@@ -84,14 +84,11 @@ public class LaunchTest {
         assertTrue(prefs().getBoolean("KEY_CLEAN_ITEM_WHATSAPP_RECEIVEDJHJH8785", false));
 
         ShadowEnvironment.addExternalDir("emulated");
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        TestStorage.allFilesAccess(AppOpsManager.MODE_IGNORED);
         activity.findViewById(R.id.button_scan_device).performClick();
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                 shadowOf(activity).getNextStartedActivity().getAction());
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        TestStorage.allFilesAccess(AppOpsManager.MODE_ALLOWED);
         activity.findViewById(R.id.button_scan_device).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PremiumActivity.class.getName(), next.getComponent().getClassName());

@@ -1,13 +1,12 @@
 package com.fenrarel.xcleaner;
 
 import static android.os.Looper.getMainLooper;
+import static com.fenrarel.xcleaner.TestStorage.junk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -28,16 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
@@ -53,31 +48,16 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        // All-files access granted (SDK 35): Environment.isExternalStorageManager reads the app op
-        // for the first external volume.
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.addExternalDir("emulated");
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        TestStorage.grantAllFilesAccess();
         MainActivity.autoScanPending = false;
         MainActivity.adapterDirty = false;
-        background = new PausedExecutorService();
-        ShadowPausedAsyncTask.overrideExecutor(background);
+        background = TestStorage.pauseAsyncTasks();
         root = Environment.getExternalStorageDirectory();
     }
 
     @After
     public void tearDown() {
         background.shutdownNow();
-    }
-
-    private File junk(String path, int bytes) throws IOException {
-        File file = new File(root, path);
-        file.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(file);
-        out.write(new byte[bytes]);
-        out.close();
-        return file;
     }
 
     /** Lets a started scan run: its background part, then what it posted to the UI thread. */

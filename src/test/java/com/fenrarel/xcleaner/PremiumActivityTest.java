@@ -1,5 +1,6 @@
 package com.fenrarel.xcleaner;
 
+import static com.fenrarel.xcleaner.TestStorage.junk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -23,12 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
@@ -43,14 +40,6 @@ public class PremiumActivityTest {
         return Robolectric.buildActivity(PremiumActivity.class, intent).setup().get();
     }
 
-    private static void junk(String path, int bytes) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
-        file.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(file);
-        out.write(new byte[bytes]);
-        out.close();
-    }
-
     @Before
     public void setUp() {
         // Environment.isExternalStorageManager reads the app op of the first external volume.
@@ -60,15 +49,12 @@ public class PremiumActivityTest {
     @Test
     public void analysisShowsTheJunkFoundAndFillsTheBars() throws IOException {
         // All-files access (this Robolectric has no ShadowEnvironment.setIsExternalStorageManager).
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        PausedExecutorService background = new PausedExecutorService();
-        ShadowPausedAsyncTask.overrideExecutor(background);
+        TestStorage.allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        PausedExecutorService background = TestStorage.pauseAsyncTasks();
         junk("tmp/a.tmp", 3 * 1024 * 1024);
         junk("logs/app.log", 1024 * 1024);
         // 64 GiB of which 16 GiB are free: 75% used.
-        File filesDir = app.getFilesDir();
+        File filesDir = RuntimeEnvironment.getApplication().getFilesDir();
         ShadowStatFs.registerStats(filesDir, 16 * 1024 * 1024, 4 * 1024 * 1024, 4 * 1024 * 1024);
 
         PremiumActivity activity = open(1);

@@ -1,5 +1,6 @@
 package com.fenrarel.xcleaner;
 
+import static com.fenrarel.xcleaner.TestStorage.junk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +14,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 
 import org.junit.After;
@@ -24,11 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
@@ -38,17 +36,13 @@ import unnamed.CleanerPreferences;
 public class ServiceCleanTest {
 
     private Application app;
-    private File root;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         CleanerPreferences.getInstance(app);
-        root = Environment.getExternalStorageDirectory();
         // All-files access to the storage volume, which the service needs before it cleans.
-        ShadowEnvironment.addExternalDir("storage");
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
-                .setMode("android:manage_external_storage", app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        TestStorage.grantAllFilesAccess();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
@@ -57,20 +51,11 @@ public class ServiceCleanTest {
         ShadowPausedAsyncTask.reset();
     }
 
-    private File file(String path, int bytes) throws IOException {
-        File file = new File(root, path);
-        file.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(file);
-        out.write(new byte[bytes]);
-        out.close();
-        return file;
-    }
-
     @Test
     public void cleansTheEnabledCategoriesAddsToTheTotalAndNotifies() throws IOException {
-        File tmp = file("Download/a.tmp", 1000);
-        File apk = file("Download/old.apk", 500);
-        File log = file("Download/keep.log", 300);
+        File tmp = junk("Download/a.tmp", 1000);
+        File apk = junk("Download/old.apk", 500);
+        File log = junk("Download/keep.log", 300);
         CleanerPreferences.preferences.edit().putBoolean("KEY_CLEAN_ITEM_LOG_FILES46", false)
                 .putFloat("KEY_RAM_CLEARED65", 2000f).commit();
 
@@ -91,9 +76,8 @@ public class ServiceCleanTest {
 
     @Test
     public void withoutStorageAccessNothingIsCleaned() throws IOException {
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
-                .setMode("android:manage_external_storage", app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ERRORED);
-        File tmp = file("Download/a.tmp", 1000);
+        TestStorage.allFilesAccess(AppOpsManager.MODE_ERRORED);
+        File tmp = junk("Download/a.tmp", 1000);
 
         Robolectric.buildService(ServiceClean.class, new Intent()).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
