@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public final class AdBannerView extends FrameLayout {
-    public OnPaidEventListener paidEventListener;
 
     public AdBannerView(Context context) {
         super(context);
@@ -25,6 +24,5 @@ public final class AdBannerView extends FrameLayout {
     }
 
     public void setOnPaidEventListener(OnPaidEventListener listener) {
-        this.paidEventListener = listener;
     }
 }

@@ -4,9 +4,7 @@
 package unnamed;
 
 public final class AdLoadRequest {
-    public final AdRequestConfig config;
 
     public AdLoadRequest(AdRequestConfig config) {
-        this.config = config;
     }
 }

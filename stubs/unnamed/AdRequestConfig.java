@@ -4,9 +4,8 @@
 package unnamed;
 
 public final class AdRequestConfig {
-    public final int tag;
 
+    /** tag picks among the original's builders; the stand-in has one. */
     public AdRequestConfig(int tag) {
-        this.tag = tag;
     }
 }

@@ -4,11 +4,9 @@
 package unnamed;
 
 public final class AdsConfigKey {
-    public final String name;
     public final Object defaultValue;
 
     public AdsConfigKey(String name, Object defaultValue) {
-        this.name = name;
         this.defaultValue = defaultValue;
     }
 }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's ads service (the remote MobileAds settings service):
- * it keeps the callbacks it is given, and initializing reports completion through the status
- * callback.
+ * it keeps the status callback it is given, and initializing reports completion through it.
  */
 package unnamed;
 
@@ -9,14 +8,12 @@ import android.os.RemoteException;
 
 public final class AdsService {
     public SettingsStatusCallback statusCallback;
-    public ServiceHandler serviceHandler;
 
     public void setStatusCallback(SettingsStatusCallback callback) throws RemoteException {
         this.statusCallback = callback;
     }
 
     public void setServiceHandler(ServiceHandler handler) throws RemoteException {
-        this.serviceHandler = handler;
     }
 
     public void initialize() {

@@ -7,13 +7,11 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 public final class FetchTask implements Callable {
-    // The launch screen passes 1: the settings are stored.
-    public final int tag;
     public final ConfigClient remoteConfig;
     public final ConfigSettings settings;
 
+    // The launch screen passes tag 1: the settings are stored.
     public FetchTask(int tag, ConfigClient remoteConfig, ConfigSettings settings) {
-        this.tag = tag;
         this.remoteConfig = remoteConfig;
         this.settings = settings;
     }

@@ -6,11 +6,9 @@ package unnamed;
 
 public final class InitRunnable implements Runnable {
     public final AdSettingsManager settings;
-    public final int tag;
 
     public InitRunnable(AdSettingsManager settings, int tag) {
         this.settings = settings;
-        this.tag = tag;
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's InterstitialAd.load: the stand-in has no ad server, so
- * every request loads at once an ad of the given unit, which is handed to the callback.
+ * every request loads at once an ad, which is handed to the callback.
  */
 package unnamed;
 
@@ -9,6 +9,6 @@ import android.content.Context;
 public final class InterstitialLoader {
 
     public static void load(Context context, String adUnitId, AdLoadRequest request, InterstitialLoadListener callback) {
-        callback.onAdLoaded(new LoadedInterstitial(adUnitId));
+        callback.onAdLoaded(new LoadedInterstitial());
     }
 }

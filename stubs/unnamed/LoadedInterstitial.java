@@ -10,12 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class LoadedInterstitial {
-    public final String adUnitId;
     public final RemoteInterstitial adService = new RemoteInterstitial();
-
-    public LoadedInterstitial(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
 
     public void show(Activity activity) {
         new Handler(Looper.getMainLooper()).post(() -> {

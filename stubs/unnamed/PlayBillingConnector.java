@@ -11,17 +11,13 @@ import android.content.Context;
 public final class PlayBillingConnector implements PurchaseClient {
     /** Sent to the store's billing service when binding. */
     public final String libraryVersion = "xcleaner-billing-stand-in";
-    public final CleanerPreferences preferences;
     public final Context context;
-    public final PurchaseUpdateListener purchaseListener;
     /** 0 disconnected, 1 connecting, 2 connected, 3 closed. */
     public int connectionState;
     public BillingServiceConnection serviceConnection;
 
     public PlayBillingConnector(CleanerPreferences preferences, Context context, PurchaseUpdateListener purchaseListener) {
-        this.preferences = preferences;
         this.context = context;
-        this.purchaseListener = purchaseListener;
         purchaseListener.manager.client = this;
         purchaseListener.manager.application = context;
     }

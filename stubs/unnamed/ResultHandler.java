@@ -5,10 +5,8 @@
 package unnamed;
 
 public final class ResultHandler implements SuccessContinuation {
-    public final int tag;
 
     public ResultHandler(int tag) {
-        this.tag = tag;
     }
 
     @Override

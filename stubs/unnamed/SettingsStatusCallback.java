@@ -6,11 +6,9 @@ package unnamed;
 
 public final class SettingsStatusCallback {
     public final AdSettingsManager settings;
-    public final int tag;
 
     public SettingsStatusCallback(AdSettingsManager settings, int tag) {
         this.settings = settings;
-        this.tag = tag;
     }
 
     public void onInitialized() {

@@ -7,13 +7,9 @@ package unnamed;
 
 public class AddCategoryRunnable implements Runnable {
     public final TicketAdapter adapter;
-    public final JunkCategory category;
-    public final int index;
 
     public AddCategoryRunnable(TicketAdapter adapter, JunkCategory category, int index) {
         this.adapter = adapter;
-        this.category = category;
-        this.index = index;
     }
 
     @Override

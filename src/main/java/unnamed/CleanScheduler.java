@@ -37,14 +37,10 @@ public final class CleanScheduler {
      */
     public static final long CHECK_INTERVAL = AlarmManager.INTERVAL_HALF_DAY;
 
-    public final int type;
     public final Context context;
-    public final CleanerPreferences preferences;
 
     public CleanScheduler(int type, Context context, CleanerPreferences preferences) {
-        this.type = type;
         this.context = context.getApplicationContext();
-        this.preferences = preferences;
     }
 
     /**

@@ -2,8 +2,8 @@
  * The app's preferences helper: one SharedPreferences store, reached through the static fields
  * preferences, prefs and sharedPreferences (three names for the same object). It answers whether a
  * junk category is on (keys and defaults as in CleanItemSetting.isEnabled), keeps the exclude list
- * of folders that scans skip, and records that the premium screen has been seen. Premium itself is
- * never read from the store: it is false unless billing code sets premium in memory.
+ * of folders that scans skip, and records that the premium screen has been seen. Premium is never
+ * read from the store: billing answers unpaid, so it is false.
  */
 package unnamed;
 
@@ -21,21 +21,14 @@ public final class CleanerPreferences {
     public static SharedPreferences prefs;
     public static SharedPreferences sharedPreferences;
 
-    /**
-     * Set only in memory by billing code; no key or setting makes a user premium.
-     */
-    public static boolean premium = false;
-
     public static CleanerPreferences instance;
 
     public static final String KEY_PREMIUM_SHOWN = "KEY_PREMIUM_SHOWNf76";
     public static final String KEY_EXCLUDE_LIST = "KEY_EXCLUDE_LIST";
 
-    public final int mode;
     public Context context;
 
     public CleanerPreferences(int mode) {
-        this.mode = mode;
     }
 
     /**
@@ -65,7 +58,7 @@ public final class CleanerPreferences {
     }
 
     public static boolean isPremium() {
-        return premium;
+        return false;
     }
 
     /**

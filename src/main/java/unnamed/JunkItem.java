@@ -14,11 +14,9 @@ import java.util.ArrayList;
 public final class JunkItem {
 
     public String name;
-    public String path;
     public File file;
     public long size;
     public boolean selected = true;
-    public boolean isFolder;
     /**
      * Null for a file or folder entry; for a group, its files and whether each is selected.
      */
@@ -31,8 +29,6 @@ public final class JunkItem {
     public JunkItem(File file, String name) {
         this.file = file;
         this.name = name;
-        this.path = file.getAbsolutePath();
-        this.isFolder = file.isDirectory();
         this.size = sizeOf(file);
     }
 

@@ -9,11 +9,9 @@ import com.fenrarel.xcleaner.MainActivity;
 
 public final class LayoutRunnable implements Runnable {
     public final MainActivity activity;
-    public final int id;
 
     public LayoutRunnable(MainActivity activity, int id) {
         this.activity = activity;
-        this.id = id;
     }
 
     @Override

@@ -8,12 +8,8 @@ package unnamed;
 import com.fenrarel.xcleaner.MainActivity;
 
 public final class PaidEventListener implements OnPaidEventListener {
-    public final MainActivity activity;
-    public final int id;
 
     public PaidEventListener(MainActivity activity, int id) {
-        this.activity = activity;
-        this.id = id;
     }
 
     @Override

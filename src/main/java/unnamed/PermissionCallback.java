@@ -12,10 +12,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class PermissionCallback implements Function2<Boolean, Map<String, Boolean>, Unit> {
-    public final int id;
 
     public PermissionCallback(int id) {
-        this.id = id;
     }
 
     @Override

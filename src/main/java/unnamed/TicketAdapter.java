@@ -1,9 +1,8 @@
 /*
  * The main screen's list: one card a JunkCategory with its icon, title, size and summary. A tap
- * opens CleanChildrenActivity for that category, named by its type in the fragment_type extra
- * items is the
- * list the adapter was given, the same object as MainActivity.cleanItems, so the scans' adds show
- * up here once the adapter is notified.
+ * opens CleanChildrenActivity for that category, named by its type in the fragment_type extra.
+ * items is the list the adapter was given, the same object as MainActivity.cleanItems, so the
+ * scans' adds show up here once the adapter is notified.
  */
 package unnamed;
 

@@ -32,9 +32,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tabbed screen with one page per junk category. The "activity_type" extra picks the generic or
- * the specific category list from the application. The "child_index" extra picks the page shown
- * first.
+ * Tabbed screen with one page per junk category of the application's cachedItems. The
+ * "activity_type" extra picks the generic or the specific title. The "child_index" extra picks the
+ * page shown first.
  */
 public class CleanDetail1Activity extends BaseActivity {
 
@@ -89,7 +89,7 @@ public class CleanDetail1Activity extends BaseActivity {
         setSupportActionBar(toolbar);
 
         try {
-            // Missing extras read as 0, so a bare intent shows generic categories and opens the
+            // Missing extras read as 0, so a bare intent shows the generic title and opens the
             // first tab.
             activityType = getIntent().getIntExtra("activity_type", 0);
             childIndex = getIntent().getIntExtra("child_index", 0);
@@ -100,7 +100,7 @@ public class CleanDetail1Activity extends BaseActivity {
         }
 
 
-        // Any nonzero activity_type selects the specific categories.
+        // Any nonzero activity_type selects the specific title.
         if(activityType == 0) {
             // Pages come from a clone of the application's list taken at creation. The cast
             // assumes the clone holds JunkCategory elements.

@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tabbed screen with one page per PackageJunk of the category whose type equals the "parent_type"
- * extra. It reuses the first detail screen's layout and menu.
+ * Tabbed screen with one page per entry (JunkItem) of the category whose type equals the
+ * "parent_type" extra. It reuses the first detail screen's layout and menu.
  */
 public class CleanDetail2Activity extends BaseActivity {
 
@@ -52,7 +52,7 @@ public class CleanDetail2Activity extends BaseActivity {
     List<JunkItem> items = new ArrayList<>();
     /**
      * Static and shared by all instances. Each onCreate overwrites it with the application's
-     * holder.
+     * cachedItems.
      */
     static ArrayList cacheHolder;
 
@@ -112,7 +112,7 @@ public class CleanDetail2Activity extends BaseActivity {
         List<JunkCategory> categories = new ArrayList<>();
 
         if(activityType == 0) {
-            // Missing extras read as 0. Any nonzero activity_type selects the specific categories.
+            // Missing extras read as 0. Both branches read the application's cachedItems.
             categories = (List<JunkCategory>) ((JunkCleaner)getApplication()).cachedItems.clone();
         }
         else {
@@ -120,7 +120,7 @@ public class CleanDetail2Activity extends BaseActivity {
         }
 
         // Every category with the matching type contributes its entries, in list order. Categories
-        // whose packageJunks is null are skipped. The position in items becomes both the page
+        // whose items is null are skipped. The position in items becomes both the page
         // index and the child index passed on.
         for (int i = 0; i < categories.size(); i++)
             if (categories.get(i).type == parentType && categories.get(i).items != null)
@@ -364,8 +364,7 @@ public class CleanDetail2Activity extends BaseActivity {
                     Intent intent = new Intent(getActivity(), CleanChildrenActivity.class);
 
                     Bundle bundle = new Bundle();
-                    // Deletion gets the parent type and child index rather than the object itself.
-                    // The receiver has to rebuild the entry from these two numbers.
+                    // The bundle carries the parent type and child index, not the object itself.
                     bundle.putInt("parent_type", ((CleanDetail2Activity) getActivity()).parentType);
                     bundle.putInt("child_index", childIndex);
                     // The values sit in a nested bundle under "bundle", not as top-level extras.

@@ -1,5 +1,6 @@
 /*
- * One row of the earlier settings screen: a junk category's title, summary and icon, and its id.
+ * One row of the earlier settings screen: a junk category's title, summary, icon and id. The
+ * screen makes its rows but shows none of them, so a row keeps nothing.
  */
 package com.fenrarel.xcleaner;
 
@@ -7,15 +8,6 @@ import android.content.Context;
 
 public class CleanItem {
 
-    public final String title;
-    public final String summary;
-    public final int icon;
-    public final int id;
-
     public CleanItem(Context context, String title, String summary, int icon, int id) {
-        this.title = title;
-        this.summary = summary;
-        this.icon = icon;
-        this.id = id;
     }
 }

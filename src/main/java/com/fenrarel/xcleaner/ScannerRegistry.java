@@ -14,10 +14,7 @@ public final class ScannerRegistry {
 
     public static final String KEY_CUSTOM_CLEAN_ITEMS = "KEY_CUSTOM_CLEAN_ITEMS";
 
-    public final CleanerPreferences preferences;
-
     public ScannerRegistry(CleanerPreferences preferences) {
-        this.preferences = preferences;
     }
 
     /**

@@ -46,7 +46,7 @@ public class ServiceClean extends Service {
     public Handler handler = new Handler();
 
     /**
-     * Holds the last total as formatted by AdUtils.formatByteSize; this is the text placed in the
+     * Holds the last total as formatted by AdUtils.formatSize; this is the text placed in the
      * result notification.
      */
     public String sizeCleared = "0.00 B";

@@ -1,7 +1,6 @@
 /*
  * Loads the typefaces the screens name (font files in assets, such as "Roboto-Light.ttf") once
- * and hands out the same Typeface after that. The earlier screens import it from
- * util.font.typeface as well: one class.
+ * and hands out the same Typeface after that.
  */
 package shared.ui.font;
 
