@@ -58,7 +58,7 @@ public final class CleanScheduler {
 
     public final void updatePeriodicClean() {
         int position = CleanerPreferences.preferences.getInt("KEY_PERIODIC_INTERVAL46", 0);
-        long interval = position > 0 && position < PERIODIC_INTERVALS.length ? PERIODIC_INTERVALS[position] : 0L;
+        long interval = PERIODIC_INTERVALS[position];
         setAlarm(ReceiverPeriodic.class, interval);
     }
 
