@@ -52,22 +52,25 @@ public class ServiceCleanTest {
     }
 
     @Test
-    public void cleansTheEnabledCategoriesAddsToTheTotalAndNotifies() throws IOException {
+    public void aTriggerCleansTheEnabledCategoriesAddsToTheTotalAndNotifies() throws IOException {
         File tmp = junk("Download/a.tmp", 1000);
         File apk = junk("Download/old.apk", 500);
         File log = junk("Download/keep.log", 300);
         CleanerPreferences.preferences.edit().putBoolean("KEY_CLEAN_ITEM_LOG_FILES46", false)
                 .putFloat("KEY_RAM_CLEARED65", 2000f).commit();
 
-        ServiceController<ServiceClean> controller = Robolectric.buildService(ServiceClean.class,
-                new Intent().putExtra("FROM_WHERE_EXTRA", "3")).create().startCommand(0, 1);
+        // The clean-at-reboot trigger is on: booting starts the service, which cleans.
+        CleanerPreferences.preferences.edit().putBoolean("KEY_REBOOT_CLEAN35", true).commit();
+        new ReceiverReboot().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Intent started = shadowOf(app).getNextStartedService();
+        ServiceController<ServiceClean> controller = Robolectric.buildService(ServiceClean.class, started).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(tmp.exists());
         assertFalse(apk.exists());
         assertTrue(log.exists());
         assertEquals(3500f, CleanerPreferences.preferences.getFloat("KEY_RAM_CLEARED65", 0f), 0f);
-        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(253);
+        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(254);
         assertNotNull(notification);
         assertEquals(app.getString(R.string.notify_clean, "1.5 KB"),
                 notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
