@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
-public final class CleanItemSetting {
+public class CleanItemSetting {
 
     public final String label;
     public final int index;

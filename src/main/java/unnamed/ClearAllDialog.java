@@ -1,6 +1,6 @@
 /*
  * The main screen's "clear all" confirmation. Confirming cleans every entry of every listed
- * category, adds the bytes freed to the space saved (KEY_RAM_CLEARED65, a float, as ServiceClean
+ * category, ticked or not, adds the bytes freed to the space saved (KEY_RAM_CLEARED65, a float, as ServiceClean
  * keeps it), empties the list, brings the totals and storage bars up to date (updateTotals) and
  * shows the new total in the drawer header.
  */
@@ -18,6 +18,7 @@ import com.fenrarel.xcleaner.MainActivity;
 import com.fenrarel.xcleaner.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 public final class ClearAllDialog extends DialogFragment implements DialogInterface.OnClickListener {
 
@@ -43,6 +44,11 @@ public final class ClearAllDialog extends DialogFragment implements DialogInterf
         long freed = 0;
         for (Object category : items) {
             for (JunkItem item : ((JunkCategory) category).items) {
+                // Every listed entry goes, whatever a category's screen left unticked.
+                item.selected = true;
+                if (item.childSelections != null) {
+                    Collections.fill(item.childSelections, true);
+                }
                 freed += item.clean(activity);
             }
         }

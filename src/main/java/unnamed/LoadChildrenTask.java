@@ -1,11 +1,14 @@
 /*
  * Fills the list of CleanChildrenActivity from its selectedCategory: types 0, 2 and 4 (isSimpleList)
  * show one row an entry through a JunkItemAdapter over a copy of the category's items, the others one
- * row a file of the category's first entry through a JunkChildAdapter. isLoading is true meanwhile.
+ * row a file of the category's first entry through a JunkChildAdapter. An intent with a "bundle"
+ * (one entry's page of CleanDetail2Activity) lists that bundle's child_index entry alone. isLoading
+ * is true meanwhile.
  */
 package unnamed;
 
 import android.os.AsyncTask;
+import android.os.Bundle;
 
 import com.fenrarel.xcleaner.CleanChildrenActivity;
 
@@ -26,7 +29,12 @@ public class LoadChildrenTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public final Void doInBackground(Void... params) {
-        items.addAll(activity.selectedCategory.items);
+        Bundle bundle = activity.getIntent().getBundleExtra("bundle");
+        if (bundle != null) {
+            items.add(activity.selectedCategory.items.get(bundle.getInt("child_index")));
+        } else {
+            items.addAll(activity.selectedCategory.items);
+        }
         return null;
     }
 

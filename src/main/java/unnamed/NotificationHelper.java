@@ -14,11 +14,15 @@ import com.fenrarel.xcleaner.R;
 
 /**
  * Posts the service's notifications on the channel named after the package (the one
- * ServiceClean.onCreate makes); tapping one opens MainActivity.
+ * ServiceClean.onCreate makes), unless the notifications switch of Settings2Activity is off;
+ * tapping one opens MainActivity.
  */
 public final class NotificationHelper {
 
     public static void showNotification(Context context, String title, String text, int id) {
+        if (!CleanerPreferences.preferences.getBoolean("KEY_NOTIFY_CLEAN35r", true)) {
+            return;
+        }
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         String channelId = context.getPackageName();
         if (Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel(channelId) == null) {

@@ -369,7 +369,8 @@ public class CleanDetail2Activity extends BaseActivity {
                     bundle.putInt("child_index", childIndex);
                     // The values sit in a nested bundle under "bundle", not as top-level extras.
                     intent.putExtra("bundle", bundle);
-                    // CleanChildrenActivity reads fragment_type and shows that whole category.
+                    // CleanChildrenActivity finds the category by fragment_type and lists the
+                    // bundle's entry alone.
                     intent.putExtra("fragment_type", ((CleanDetail2Activity) getActivity()).parentType);
                     startActivity(intent);
                 }

@@ -1,13 +1,16 @@
 /*
- * One row of the earlier settings screen: a junk category's title, summary, icon and id. The
- * screen makes its rows but shows none of them, so a row keeps nothing.
+ * One row of the earlier settings screen: a junk category's title, icon and id, shown by
+ * CleanItemsAdapter as the category's switch (the summary is not shown).
  */
 package com.fenrarel.xcleaner;
 
-import android.content.Context;
+import android.app.Activity;
 
-public class CleanItem {
+import unnamed.CleanItemSetting;
 
-    public CleanItem(Context context, String title, String summary, int icon, int id) {
+public class CleanItem extends CleanItemSetting {
+
+    public CleanItem(Activity activity, String title, String summary, int icon, int id) {
+        super(activity, title, icon, id);
     }
 }

@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 
 import shared.ui.font.TypefaceManager;
 import unnamed.BaseActivity;
+import unnamed.CleanItemsAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -351,7 +352,7 @@ public class SettingsActivity extends BaseActivity {
 						@Override
 						public void run() {
 							try {
-
+								recyclerView.setAdapter(new CleanItemsAdapter(new ArrayList(items)));
 							} catch (Throwable e) {
 							} }
 					});

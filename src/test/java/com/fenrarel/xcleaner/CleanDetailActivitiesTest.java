@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
 import java.io.IOException;
 
 import unnamed.CleanerPreferences;
@@ -29,13 +32,20 @@ import unnamed.JunkCategory;
 public class CleanDetailActivitiesTest {
 
     private JunkCleaner app;
+    private File appCache;
+    private File otherCache;
+
+    @After
+    public void tearDown() {
+        ShadowPausedAsyncTask.reset();
+    }
 
     @Before
     public void setUp() throws IOException {
         app = (JunkCleaner) RuntimeEnvironment.getApplication();
         CleanerPreferences prefs = CleanerPreferences.getInstance(app);
-        TestStorage.junk("Android/data/com.example.app/cache/c1.bin", 100);
-        TestStorage.junk("Android/data/com.example.other/cache/c2.bin", 50);
+        appCache = TestStorage.junk("Android/data/com.example.app/cache/c1.bin", 100);
+        otherCache = TestStorage.junk("Android/data/com.example.other/cache/c2.bin", 50);
         TestStorage.junk("Download/a.tmp", 10);
         // What a scan of the main screen leaves behind.
         app.cachedItems.clear();
@@ -82,7 +92,7 @@ public class CleanDetailActivitiesTest {
     }
 
     @Test
-    public void detail2ShowsATabAnAppAndCleansTheCategory() {
+    public void detail2ShowsATabAnAppAndCleansThatAppOnly() {
         Intent intent = new Intent(app, CleanDetail2Activity.class).putExtra("parent_type", 0);
         CleanDetail2Activity activity = Robolectric.buildActivity(CleanDetail2Activity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
@@ -94,10 +104,18 @@ public class CleanDetailActivitiesTest {
         assertEquals(tabs.getTabAt(0).getText().toString(), text(page, R.id.tv_header));
         assertTrue(text(page, R.id.tv_summary3).startsWith("Packagename: com.example."));
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_summary3).getVisibility());
+        boolean firstIsApp = text(page, R.id.tv_summary3).equals("Packagename: com.example.app");
 
         page.findViewById(R.id.lin_item_button).performClick();
         Intent started = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(CleanChildrenActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(0, started.getIntExtra("fragment_type", -1));
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        CleanChildrenActivity children = Robolectric.buildActivity(CleanChildrenActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, children.recyclerView.getAdapter().getItemCount());
+        children.clearButton.performClick();
+
+        assertEquals(firstIsApp, !appCache.exists());
+        assertEquals(firstIsApp, otherCache.exists());
     }
 }

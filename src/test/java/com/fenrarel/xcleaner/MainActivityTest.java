@@ -166,11 +166,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void clearAllDeletesTheFilesAndRaisesTheSpaceSaved() throws IOException {
+    public void clearAllDeletesEveryListedFileAndRaisesTheSpaceSaved() throws IOException {
         File temporary = junk("Download/a.tmp", 1000);
         File log = junk("logs/b.log", 500);
+        File apk = junk("Download/old.apk", 300);
         MainActivity activity = launch();
         CleanerPreferences.preferences.edit().putFloat("KEY_RAM_CLEARED65", 2048f).apply();
+        // What unticking on the categories' screens leaves behind.
+        category(activity, 2).items.get(0).selected = false;
+        category(activity, 7).items.get(0).childSelections.set(0, false);
 
         shadowOf(activity).clickMenuItem(R.id.action_clear_all);
         shadowOf(getMainLooper()).idle();
@@ -180,12 +184,13 @@ public class MainActivityTest {
 
         assertFalse(temporary.exists());
         assertFalse(log.exists());
-        assertEquals(3548f, CleanerPreferences.preferences.getFloat("KEY_RAM_CLEARED65", 0f), 0f);
+        assertFalse(apk.exists());
+        assertEquals(3848f, CleanerPreferences.preferences.getFloat("KEY_RAM_CLEARED65", 0f), 0f);
         assertEquals(0, activity.ticketList.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.relativeViewEmpty).getVisibility());
         assertEquals("0 B", text(activity, R.id.tv_save_storage));
         assertEquals(View.VISIBLE, activity.spaceSavedView.getVisibility());
-        assertEquals("3.5 KB", activity.spaceSavedView.getText().toString());
+        assertEquals("3.8 KB", activity.spaceSavedView.getText().toString());
         assertEquals(activity.getString(R.string.space_saved), activity.spaceSavedSummaryView.getText().toString());
     }
 

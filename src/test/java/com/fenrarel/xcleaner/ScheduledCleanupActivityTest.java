@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -49,19 +53,37 @@ public class ScheduledCleanupActivityTest {
     }
 
     @Test
-    public void storageRowStoresTheChosenLevelAndTurnsTheTriggerOn() {
+    public void aTapOnEachLevelRowsLabelChoosesTheLevelAndTurnsTheTriggerOn() {
         ScheduledCleanupActivity activity = Robolectric.buildActivity(ScheduledCleanupActivity.class).setup().get();
 
-        activity.storagePercentageLayout.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView levels = dialog.getListView();
+        tapLabel(activity, activity.storagePercentageLayout);
+        ListView levels = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals("80%", levels.getAdapter().getItem(3));
         shadowOf(levels).performItemClick(0);
-
         assertEquals(0, CleanerPreferences.preferences.getInt("KEY_STORAGE_CLEAN_LEVEL35f", 3));
         assertTrue(activity.storagePercentageSwitch.isChecked());
         assertTrue(CleanerPreferences.preferences.getBoolean("KEY_STORAGE_CLEAN676u", false));
         assertEquals(AlarmManager.INTERVAL_HALF_DAY, ReceiversTest.alarmFor(app, "ReceiverStorageClean").interval);
+
+        tapLabel(activity, activity.junkExceedsLayout);
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        assertEquals(1, CleanerPreferences.preferences.getInt("KEY_JUNK_CLEAN_LEVEL53fd", 2));
+        assertTrue(activity.junkExceedsSwitch.isChecked());
+        assertEquals(AlarmManager.INTERVAL_HALF_DAY, ReceiversTest.alarmFor(app, "ReceiverJunkClean").interval);
+    }
+
+    /** A finger's tap on the middle of the row's label, through the window. */
+    private static void tapLabel(ScheduledCleanupActivity activity, LinearLayout row) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View label = row.getChildAt(0);
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        float x = at[0] + label.getWidth() / 2f;
+        float y = at[1] + label.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -70,7 +92,7 @@ public class ScheduledCleanupActivityTest {
         ScheduledCleanupActivity activity = controller.get();
 
         activity.periodicSpinner.setSelection(2);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         activity.cleanAtRebootLayout.performClick();
 
         assertEquals(2, CleanerPreferences.preferences.getInt("KEY_PERIODIC_INTERVAL46", 0));
@@ -82,7 +104,7 @@ public class ScheduledCleanupActivityTest {
         assertTrue(again.cleanAtRebootSwitch.isChecked());
 
         activity.periodicSpinner.setSelection(0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(ReceiversTest.alarmFor(app, "ReceiverPeriodic"));
     }
 

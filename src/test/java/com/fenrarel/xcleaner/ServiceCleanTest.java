@@ -78,6 +78,18 @@ public class ServiceCleanTest {
     }
 
     @Test
+    public void withNotificationsSwitchedOffACleanPostsNone() throws IOException {
+        File tmp = junk("Download/a.tmp", 1000);
+        Robolectric.setupActivity(Settings2Activity.class).findViewById(R.id.ll_item_notifications).performClick();
+
+        Robolectric.buildService(ServiceClean.class, new Intent()).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(tmp.exists());
+        assertNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(250));
+    }
+
+    @Test
     public void withoutStorageAccessNothingIsCleaned() throws IOException {
         TestStorage.allFilesAccess(AppOpsManager.MODE_ERRORED);
         File tmp = junk("Download/a.tmp", 1000);
