@@ -1,7 +1,7 @@
 /*
- * Rows of the scan preference items (VersionUtils) and of the auto-clean items (CleanItemSetting):
- * the category's icon and a switch with its label, checked as the category's key is stored. A
- * switch stores that key (CleanerPreferences.setItemEnabled), which the scans read.
+ * Rows of CleanItemSettings (the scan preference items, the auto-clean items and the earlier
+ * settings' CleanItems): the category's icon and a switch with its label, checked as the
+ * category's key is stored. A switch stores that key (CleanerPreferences.setItemEnabled), which the scans read.
  */
 package unnamed;
 
@@ -44,25 +44,13 @@ public final class CleanItemsAdapter extends RecyclerView.Adapter<CleanItemsAdap
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        Object item = items.get(position);
-        final int type;
-        if (item instanceof VersionUtils) {
-            VersionUtils row = (VersionUtils) item;
-            type = row.type;
-            holder.icon.setImageResource(row.index);
-            holder.itemSwitch.setText(row.label);
-            holder.itemSwitch.setOnCheckedChangeListener(null);
-            holder.itemSwitch.setChecked(row.isEnabled());
-        } else {
-            CleanItemSetting row = (CleanItemSetting) item;
-            type = row.type;
-            holder.icon.setImageResource(row.index);
-            holder.itemSwitch.setText(row.label);
-            holder.itemSwitch.setOnCheckedChangeListener(null);
-            holder.itemSwitch.setChecked(row.isEnabled());
-        }
+        CleanItemSetting row = (CleanItemSetting) items.get(position);
+        holder.icon.setImageResource(row.index);
+        holder.itemSwitch.setText(row.label);
+        holder.itemSwitch.setOnCheckedChangeListener(null);
+        holder.itemSwitch.setChecked(row.isEnabled());
         holder.itemSwitch.setOnCheckedChangeListener(
-                (button, checked) -> CleanerPreferences.setItemEnabled(type, checked));
+                (button, checked) -> CleanerPreferences.setItemEnabled(row.type, checked));
     }
 
     @Override

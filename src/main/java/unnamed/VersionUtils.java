@@ -1,27 +1,15 @@
 /*
- * A scan preference item (label, icon and category id, as CleanItemSetting is for auto-clean
- * items), and the default on/off state of each category id.
+ * A scan preference item (a CleanItemSetting, as the auto-clean items are), and the default
+ * on/off state of each category id.
  */
 package unnamed;
 
 import android.app.Activity;
 
-public final class VersionUtils {
-
-    public final String label;
-    public final int index;
-    public final int type;
-    public final CleanerPreferences preferences;
+public final class VersionUtils extends CleanItemSetting {
 
     public VersionUtils(Activity activity, String label, int index, int type) {
-        this.label = label;
-        this.index = index;
-        this.type = type;
-        this.preferences = CleanerPreferences.getInstance(activity);
-    }
-
-    public final boolean isEnabled() {
-        return CleanerPreferences.isEnabled(this.type, isEnabledByDefault(this.type));
+        super(activity, label, index, type);
     }
 
     /**
