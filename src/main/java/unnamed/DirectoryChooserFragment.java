@@ -120,7 +120,7 @@ public class DirectoryChooserFragment extends DialogFragment {
                 // A path saved by onSaveInstanceState overrides config.w, so a recreated fragment
                 // reopens the folder that was last open.
                 if (savedInstanceState != null) {
-                    this.currentDirectoryPath = savedInstanceState.getString(CURRENT_DIRECTORY);
+                    this.currentDirectoryPath = savedInstanceState.getString(CURRENT_DIRECTORY, this.currentDirectoryPath);
                 }
 
                 // As a dialog the title bar is dropped; embedded, the fragment takes part in the
@@ -299,8 +299,9 @@ public class DirectoryChooserFragment extends DialogFragment {
                 // update the file observer
                 String newPath = currentDirectory.getAbsolutePath();
 
-                // A new observer is made for each folder opened. This field is the one onPause and
-                // onResume stop and restart.
+                // A new observer is made for each folder opened, and the last one is stopped. This
+                // field is the one onPause and onResume stop and restart.
+                if (this.folderObserver != null) this.folderObserver.stopWatching();
                 this.folderObserver = new FolderObserver(this, newPath);
                 this.folderObserver.startWatching();
 
@@ -370,8 +371,9 @@ public class DirectoryChooserFragment extends DialogFragment {
         if (newDirMenuItem == null) {
             return;
         }
-        // The new-folder item is always hidden in the options menu.
-        newDirMenuItem.setVisible(false);
+        // The new-folder item shows while the open folder is valid; changeDirectory rebuilds the
+        // menu on each move.
+        newDirMenuItem.setVisible(isValidDirectory(this.currentDirectory));
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class Message extends ProtoMessage {
       case 3:
         return new Message();
       case 4:
-        return new MessageBuilder(DEFAULT_INSTANCE);
+        return new MessageWrapper(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       case 6:

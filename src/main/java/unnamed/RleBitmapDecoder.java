@@ -47,11 +47,9 @@ public final class RleBitmapDecoder {
                     runLength = code < 4 ? width : code >> 2;
                     break;
                 }
-                // Running out of bits gives run 0, so colors[-1] is never read.
+                // Running out of bits ends the field, so colors[-1] is never read.
                 if (reader.bitsLeft() < 4) {
-                    colorIndex = -1;
-                    runLength = 0;
-                    break;
+                    return;
                 }
                 code = (code << 4) | reader.readBits(4);
                 limit <<= 2;

@@ -26,7 +26,7 @@ public final class SettingsMessage extends ProtoMessage {
   }
 
   public final void setVersion(int i) {
-    this.version = 1;
+    this.version = i;
     this.bitField |= 1;
   }
 

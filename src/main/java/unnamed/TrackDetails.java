@@ -46,7 +46,7 @@ public final class TrackDetails
       int size = list.size;
       items = list.withCapacity(size+size);
     }
-    ((ProtoIntArrayList)items).addInt(2);
+    ((ProtoIntArrayList)items).addInt(s);
   }
   
   @Override

@@ -25,11 +25,10 @@ class FileListAdapter :
         oldItem.absolutePath == newItem.absolutePath
 
       /**
-       * Contents are judged by path alone, so a file whose size or date changes at the same path
-       * is not rebound by the diff.
+       * A File holds no size or date of its own, so contents always count as changed and each
+       * refresh rebinds the row with the current size and date.
        */
-      override fun areContentsTheSame(oldItem: File, newItem: File) =
-        oldItem.absolutePath == newItem.absolutePath
+      override fun areContentsTheSame(oldItem: File, newItem: File) = false
     }) {
 
   /**

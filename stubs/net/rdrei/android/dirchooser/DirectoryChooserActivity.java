@@ -2,7 +2,8 @@
  * Stand-in host for net.rdrei.android.dirchooser.DirectoryChooserActivity: the served library
  * builds on the old support library, whose resources clash with androidx. It holds the app's own
  * DirectoryChooserFragment, made from the ChooserConfig passed under "config", and returns the
- * folder chosen under "selected_dir" with result code 1.
+ * folder chosen under "selected_dir" with result code 1. Its manifest theme gives it an action bar,
+ * where the fragment's folder title and new-folder item show.
  */
 package net.rdrei.android.dirchooser;
 

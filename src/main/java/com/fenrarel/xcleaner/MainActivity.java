@@ -496,9 +496,9 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
             skipExitAnimation = true;
             if (allowBack) {
                 super.onBackPressed();
-                // finish is called after super.onBackPressed so the skip-animation flag is
-                // consumed and reset.
-                finish();
+                // finish is called after super.onBackPressed, unless that already finished, so the
+                // skip-animation flag is consumed and reset once.
+                if (!isFinishing()) finish();
             }
         }
     }

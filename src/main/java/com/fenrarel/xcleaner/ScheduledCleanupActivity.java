@@ -140,14 +140,14 @@ public class ScheduledCleanupActivity extends BaseActivity {
 
         // With labels A and B enabled, summary is "A, B, "; the last comma is cut and a period
         // added, giving "A, B.". With nothing enabled, summary is empty, this branch is skipped
-        // and the text view keeps whatever text it had.
+        // and the text view is emptied.
         if (summary.length() > 2) {
             // lastIndexOf finds the appended separator even if a label contains a comma, because
             // that separator is always the last one.
             summary = summary.substring(0, summary.lastIndexOf(","));
             summary += ".";
-            itemsSummaryText.setText(summary);
         }
+        itemsSummaryText.setText(summary);
     }
 
     @Override

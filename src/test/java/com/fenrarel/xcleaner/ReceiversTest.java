@@ -2,14 +2,19 @@ package com.fenrarel.xcleaner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +27,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.CleanerPreferences;
 
@@ -77,26 +83,50 @@ public class ReceiversTest {
         assertNotNull(alarmFor(app, "ReceiverPeriodic"));
     }
 
+    /**
+     * Delivers a junk check as a broadcast does and waits until the receiver finishes the
+     * broadcast. Returns the thread that started a clean, or null when none was started.
+     */
+    private Thread junkCheck() throws Exception {
+        Thread[] starter = new Thread[1];
+        Context context = new ContextWrapper(app) {
+            @Override
+            public ComponentName startForegroundService(Intent service) {
+                starter[0] = Thread.currentThread();
+                return super.startForegroundService(service);
+            }
+        };
+        ReceiverJunkClean receiver = new ReceiverJunkClean();
+        BroadcastReceiver.PendingResult result = new BroadcastReceiver.PendingResult(0, null, null, 0, false, false, null, 0, 0);
+        receiver.setPendingResult(result);
+        receiver.onReceive(context, new Intent());
+        shadowOf(result).getFuture().get(10, TimeUnit.SECONDS);
+        return starter[0];
+    }
+
     @Test
-    public void junkCheckCleansWhenJunkReachesTheLevel() throws IOException {
+    public void junkCheckCleansWhenJunkReachesTheLevel() throws Exception {
         // Level 0 is 25, a threshold of 25 × 8,000,000 = 200,000,000 bytes.
         CleanerPreferences.preferences.edit().putInt("KEY_JUNK_CLEAN_LEVEL53fd", 0).commit();
         logFile(200000000L);
-        new ReceiverJunkClean().onReceive(app, new Intent());
+        junkCheck();
         assertNull(startedFrom(app));
 
         CleanerPreferences.preferences.edit().putBoolean("KEY_JUNK_CLEAN42", true).commit();
         logFile(199999999L);
-        new ReceiverJunkClean().onReceive(app, new Intent());
+        junkCheck();
         assertNull(startedFrom(app));
 
+        // The storage walk and the clean's start run off the main thread.
         logFile(200000000L);
-        new ReceiverJunkClean().onReceive(app, new Intent());
+        Thread starter = junkCheck();
         assertEquals("2", startedFrom(app));
+        assertNotNull(starter);
+        assertNotSame(Looper.getMainLooper().getThread(), starter);
 
         // A disabled category does not count.
         CleanerPreferences.preferences.edit().putBoolean("KEY_CLEAN_ITEM_LOG_FILES46", false).commit();
-        new ReceiverJunkClean().onReceive(app, new Intent());
+        junkCheck();
         assertNull(startedFrom(app));
     }
 
