@@ -1,7 +1,6 @@
 /*
- * The app's preferences helper: one SharedPreferences store, reached through the static fields
- * preferences, prefs and sharedPreferences (three names for the same object). It answers whether a
- * junk category is on (keys and defaults as in CleanItemSetting.isEnabled), keeps the exclude list
+ * The app's preferences helper: one SharedPreferences store, reached through the static field
+ * preferences. It answers whether a junk category is on (keys and defaults as in CleanItemSetting.isEnabled), keeps the exclude list
  * of folders that scans skip, and records that the premium screen has been seen. Premium is never
  * read from the store: billing answers unpaid, so it is false.
  */
@@ -18,8 +17,6 @@ import java.util.ArrayList;
 public final class CleanerPreferences {
 
     public static SharedPreferences preferences;
-    public static SharedPreferences prefs;
-    public static SharedPreferences sharedPreferences;
 
     public static CleanerPreferences instance;
 
@@ -47,13 +44,11 @@ public final class CleanerPreferences {
     }
 
     /**
-     * Opens the store behind the three static names, once getInstance has given a context.
+     * Opens the store behind preferences, once getInstance has given a context.
      */
     public static synchronized void ensureInitialized() {
         if (preferences == null && instance != null) {
             preferences = instance.context.getSharedPreferences(instance.context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
-            prefs = preferences;
-            sharedPreferences = preferences;
         }
     }
 

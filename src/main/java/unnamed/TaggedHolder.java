@@ -20,9 +20,9 @@ public final class TaggedHolder implements TaskCompletionListener {
         if (task.isSuccessful()) {
             try {
                 owner.settings.getClass();
-                if (CleanerPreferences.prefs.getString("KEY_PREMIUM_SKUtgy", "xcleaner_premium_v1_trial_7d_yearly").equals(owner.remoteConfig.getString(promoPremiumSKUKey))) {
+                if (CleanerPreferences.preferences.getString("KEY_PREMIUM_SKUtgy", "xcleaner_premium_v1_trial_7d_yearly").equals(owner.remoteConfig.getString(promoPremiumSKUKey))) {
                     owner.settings.getClass();
-                    if (CleanerPreferences.prefs.getInt("KEY_INTERSTITIAL_APP_OPEN_LIMIT76fy", 3) != Integer.parseInt(owner.remoteConfig.getString(promoFixOnKey))) {
+                    if (CleanerPreferences.preferences.getInt("KEY_INTERSTITIAL_APP_OPEN_LIMIT76fy", 3) != Integer.parseInt(owner.remoteConfig.getString(promoFixOnKey))) {
                         credit = true;
                     }
                 } else {
@@ -34,13 +34,13 @@ public final class TaggedHolder implements TaskCompletionListener {
             CleanerPreferences preferences = owner.settings;
             String newPromoPremiumSKU = owner.remoteConfig.getString(promoPremiumSKUKey);
             preferences.getClass();
-            SharedPreferences.Editor edit = CleanerPreferences.prefs.edit();
+            SharedPreferences.Editor edit = CleanerPreferences.preferences.edit();
             edit.putString("KEY_PREMIUM_SKUtgy", newPromoPremiumSKU);
             edit.apply();
             CleanerPreferences preferences2 = owner.settings;
             String newPromoFixOn = owner.remoteConfig.getString(promoFixOnKey);
             preferences2.getClass();
-            SharedPreferences.Editor edit2 = CleanerPreferences.prefs.edit();
+            SharedPreferences.Editor edit2 = CleanerPreferences.preferences.edit();
             int i = 3;
             try {
                 i = Integer.parseInt(newPromoFixOn);

@@ -19,8 +19,4 @@ public final class VersionUtils extends CleanItemSetting {
     public static boolean isEnabledByDefault(int id) {
         return CleanerPreferences.keyFor(id) != null && id != 12 && id != 13;
     }
-
-    public static boolean itemDefault(int id) {
-        return isEnabledByDefault(id);
-    }
 }

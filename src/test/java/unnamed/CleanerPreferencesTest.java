@@ -47,12 +47,12 @@ public class CleanerPreferencesTest {
         CleanerPreferences.restoreDefaults();
         prefs.setItemEnabled(0, false);
         prefs.setItemEnabled(13, true);
-        assertFalse(CleanerPreferences.sharedPreferences.getBoolean("KEY_CLEAN_ITEM_APP_CACHE234", true));
-        assertTrue(CleanerPreferences.prefs.getBoolean("KEY_CLEAN_ITEM_WHATSAPP_RECEIVEDJHJH8785", false));
+        assertFalse(CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_APP_CACHE234", true));
+        assertTrue(CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_WHATSAPP_RECEIVEDJHJH8785", false));
         // restoreDefaults keeps what the user chose.
         CleanerPreferences.restoreDefaults();
-        assertFalse(StringBuilderUtils.isItemSelected(0, prefs, 0));
-        assertTrue(prefs.isItemEnabled(13, VersionUtils.itemDefault(13)));
+        assertFalse(CleanItemChecks.isItemEnabled(0, prefs, 0));
+        assertTrue(prefs.isItemEnabled(13, VersionUtils.isEnabledByDefault(13)));
     }
 
     @Test

@@ -1,19 +1,16 @@
 /*
  * Stand-in for Firebase Analytics as the main screen calls it: one instance for the running
- * application, whose measurement client (field a, obfuscated as in the SDK) keeps the data
- * collection flag.
+ * application, which keeps the data collection flag.
  */
 package com.google.firebase.analytics;
 
 import android.content.Context;
 
-import unnamed.ks2;
-
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
     public final Context context;
-    public final ks2 a = new ks2();
+    public Boolean dataCollectionEnabled;
 
     public FirebaseAnalytics(Context context) {
         this.context = context;
@@ -25,5 +22,9 @@ public final class FirebaseAnalytics {
             instance = new FirebaseAnalytics(application);
         }
         return instance;
+    }
+
+    public void setAnalyticsCollectionEnabled(boolean enabled) {
+        dataCollectionEnabled = enabled;
     }
 }

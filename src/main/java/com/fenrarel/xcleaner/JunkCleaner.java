@@ -175,7 +175,7 @@ public class JunkCleaner extends MultiDexApplication {
             billingManagerInstance.preferences = this.getPrefsHelper();
             // The premium SKU is a static value read from stored preferences, with a built-in
             // default when none has been saved.
-            BillingManager.premiumSku = CleanerPreferences.prefs.getString("KEY_PREMIUM_SKUtgy", "xcleaner_premium_v1_trial_7d_yearly");
+            BillingManager.premiumSku = CleanerPreferences.preferences.getString("KEY_PREMIUM_SKUtgy", "xcleaner_premium_v1_trial_7d_yearly");
             billingManagerInstance.handler = new Handler();
             CleanerPreferences prefs = new CleanerPreferences(26);
             PurchaseUpdateListener purchaseListener = new PurchaseUpdateListener(billingManagerInstance, 0);
@@ -286,8 +286,8 @@ public class JunkCleaner extends MultiDexApplication {
    public final void loadInterstitialAd() {
       try {
          if (!this.getPrefsHelper().isPremium()) {
-            int launchCount = this.getPrefsHelper().prefs.getInt("KEY_NUMBER_OF_LAUNCHES09", 1);
-            if (launchCount > this.getPrefsHelper().prefs.getInt("KEY_INTERSTITIAL_APP_OPEN_LIMIT76fy", 3)) {
+            int launchCount = CleanerPreferences.preferences.getInt("KEY_NUMBER_OF_LAUNCHES09", 1);
+            if (launchCount > CleanerPreferences.preferences.getInt("KEY_INTERSTITIAL_APP_OPEN_LIMIT76fy", 3)) {
                String adUnitId = this.getString(R.string.admob_interstitial_id);
                AdRequestConfig requestConfig = new AdRequestConfig(0);
                InterstitialLoader.load(this, adUnitId, new AdLoadRequest(requestConfig), new InterstitialLoadCallback(this));

@@ -60,8 +60,6 @@ import unnamed.ScanTask;
 import unnamed.TicketAdapter;
 import unnamed.UpdateCategoryRunnable;
 import unnamed.MainUiRunnable;
-import unnamed.ks2;
-import unnamed.ua2;
 
 public class MainActivity extends BaseActivity implements NavigationItemListener, SwipeRefreshLayout.OnRefreshListener {
 
@@ -636,9 +634,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
         // Defaults to true when the preference has never been written; the value is handed on
         // through analytics.
         boolean dataTransferAllowed = CleanerPreferences.preferences.getBoolean("KEY_DATA_TRANSFERR_ALLOWED87", true);
-        ks2 analytics = mAnalytics.a;
-        analytics.getClass();
-        analytics.c(new ua2(analytics, dataTransferAllowed));
+        mAnalytics.setAnalyticsCollectionEnabled(dataTransferAllowed);
 
         // Runtime notification permission exists only from API 33; 0 is
         // PackageManager.PERMISSION_GRANTED, so the request is made only when it is not yet

@@ -43,7 +43,7 @@ import unnamed.PremiumUpdateTask;
 import unnamed.PriceReloadReceiver;
 import unnamed.ProgressAnimation;
 import unnamed.ScanClickListener;
-import unnamed.StringBuilderUtils;
+import unnamed.CleanItemChecks;
 
 public class PremiumActivity extends BaseActivity {
 
@@ -119,7 +119,7 @@ public class PremiumActivity extends BaseActivity {
 
         // Category 0 is the app cache; a null result means nothing to add, so scannedSize is left
         // unchanged.
-        if(StringBuilderUtils.isItemSelected(0, premiumActivity.settings, 0)) {
+        if(CleanItemChecks.isItemEnabled(0, premiumActivity.settings, 0)) {
             JunkCategory junkCategory = JunkCategory.scanAppCache(premiumActivity.settings, premiumActivity);
             if (junkCategory != null) {
                 outputItems.add(junkCategory);
@@ -129,7 +129,7 @@ public class PremiumActivity extends BaseActivity {
             }
         }
 
-        if(StringBuilderUtils.isItemSelected(1, premiumActivity.settings, 1)) {
+        if(CleanItemChecks.isItemEnabled(1, premiumActivity.settings, 1)) {
             JunkCategory junkCategory = JunkCategory.scanEmptyDirectories(premiumActivity.settings, premiumActivity);
             if (junkCategory != null) {
                 outputItems.add(junkCategory);
@@ -137,7 +137,7 @@ public class PremiumActivity extends BaseActivity {
             }
         }
 
-        if(StringBuilderUtils.isItemSelected(7, premiumActivity.settings, 7)) {
+        if(CleanItemChecks.isItemEnabled(7, premiumActivity.settings, 7)) {
 
             // Patterns for category 7. scanByPatterns receives them with that category's title
             // string, icon, id 7 and summary string, so each pattern-based category differs only
@@ -161,7 +161,7 @@ public class PremiumActivity extends BaseActivity {
             }
         }
 
-        if(StringBuilderUtils.isItemSelected(10, premiumActivity.settings, 10)) {
+        if(CleanItemChecks.isItemEnabled(10, premiumActivity.settings, 10)) {
 
             ArrayList extentions = new ArrayList();
             // Category 10 matches the nine names below. They are passed to the same pattern
@@ -190,7 +190,7 @@ public class PremiumActivity extends BaseActivity {
             }
         }
 
-        if(StringBuilderUtils.isItemSelected(8, premiumActivity.settings, 8)) {
+        if(CleanItemChecks.isItemEnabled(8, premiumActivity.settings, 8)) {
 
             ArrayList extentions = new ArrayList();
             // Category 8 matches a single directory name.
@@ -210,7 +210,7 @@ public class PremiumActivity extends BaseActivity {
             }
         }
 
-        if(StringBuilderUtils.isItemSelected(9, premiumActivity.settings, 9)) {
+        if(CleanItemChecks.isItemEnabled(9, premiumActivity.settings, 9)) {
 
             ArrayList extentions = new ArrayList();
             extentions.add(".log");
@@ -230,7 +230,7 @@ public class PremiumActivity extends BaseActivity {
         }
 
         // Category 2 has its own scanner rather than a pattern list.
-        if(StringBuilderUtils.isItemSelected(2, premiumActivity.settings, 2)) {
+        if(CleanItemChecks.isItemEnabled(2, premiumActivity.settings, 2)) {
             JunkCategory junkCategory = JunkCategory.scanObsoleteApks(premiumActivity.settings, premiumActivity);
             if (junkCategory != null) {
                 outputItems.add(junkCategory);
@@ -238,7 +238,7 @@ public class PremiumActivity extends BaseActivity {
             }
         }
 
-        if(StringBuilderUtils.isItemSelected(3, premiumActivity.settings, 3)) {
+        if(CleanItemChecks.isItemEnabled(3, premiumActivity.settings, 3)) {
 
             ArrayList extentions = new ArrayList();
             extentions.add(".thumbnails");
@@ -258,7 +258,7 @@ public class PremiumActivity extends BaseActivity {
         }
 
         // Category 4 is gated by CleanerPreferences.isCleanItemEnabled with false as the default
-        // passed in, not by the isItemSelected check used for the others.
+        // passed in, not by the isItemEnabled check used for the others.
         boolean enabled = CleanerPreferences.isCleanItemEnabled(4, false);
         if (enabled) {
             JunkCategory junkCategory = JunkCategory.scanAdvertisements(premiumActivity.settings, premiumActivity);
@@ -270,7 +270,7 @@ public class PremiumActivity extends BaseActivity {
 
         // Categories 12 and 13 each use a dedicated scanner and are added last, so they sit at the
         // end of the returned list.
-        if(StringBuilderUtils.isItemSelected(12, premiumActivity.settings, 12)) {
+        if(CleanItemChecks.isItemEnabled(12, premiumActivity.settings, 12)) {
             JunkCategory junkCategory = JunkCategory.scanWhatsAppSent(premiumActivity.settings, premiumActivity);
             if (junkCategory != null) {
                 outputItems.add(junkCategory);
@@ -278,7 +278,7 @@ public class PremiumActivity extends BaseActivity {
             }
         }
 
-        if(StringBuilderUtils.isItemSelected(13, premiumActivity.settings, 13)) {
+        if(CleanItemChecks.isItemEnabled(13, premiumActivity.settings, 13)) {
             JunkCategory junkCategory = JunkCategory.scanWhatsAppReceived(premiumActivity.settings, premiumActivity);
             if (junkCategory != null) {
                 outputItems.add(junkCategory);

@@ -30,7 +30,7 @@ public class ReceiverStorageClean extends BroadcastReceiver {
         // This is the same key that ScheduledCleanupActivity.refreshSwitches shows on its
         // storage-percentage switch. Its default of false means nothing happens until that
         // preference is written as true.
-        if (CleanerPreferences.prefs.getBoolean("KEY_STORAGE_CLEAN676u", false)) {
+        if (CleanerPreferences.preferences.getBoolean("KEY_STORAGE_CLEAN676u", false)) {
             try {
                 // scan to check whether auto-clean needed or not.
                 pref = ((JunkCleaner) context.getApplicationContext()).getPrefsHelper();
@@ -38,7 +38,7 @@ public class ReceiverStorageClean extends BroadcastReceiver {
                 // The stored level, default 3, is an index into storage_percentage_values, and the
                 // selected entry is parsed as the threshold percent. An index out of range or a
                 // non-numeric entry throws, is caught below, and no clean runs.
-                final int minRequiredPercentage = Integer.parseInt(percentageArray[CleanerPreferences.prefs.getInt("KEY_STORAGE_CLEAN_LEVEL35f", 3)]);
+                final int minRequiredPercentage = Integer.parseInt(percentageArray[CleanerPreferences.preferences.getInt("KEY_STORAGE_CLEAN_LEVEL35f", 3)]);
                 final File filesDir = new File(context.getFilesDir().getAbsoluteFile().toString());
                 filesDir.getFreeSpace();
                 AdUtils.roundToStorageSize(filesDir.getTotalSpace());

@@ -73,67 +73,67 @@ public class ScheduledCleanupActivity extends BaseActivity {
 
         // Most items count as enabled when their key has never been written. The two WhatsApp
         // items below default to disabled.
-        if (CleanerPreferences.prefs.getBoolean("KEY_CLEAN_ITEM_APP_CACHE234", true)) {
+        if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_APP_CACHE234", true)) {
             summary += getString(R.string.auto_clean_item_app_cache) + ", ";
         }
 
         String emptyDirectories = "";
 
-        if (CleanerPreferences.prefs.getBoolean("KEY_CLEAN_ITEM_EMPTY_DIRECTORIES35", true)) {
+        if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_EMPTY_DIRECTORIES35", true)) {
             emptyDirectories = StringBuilderUtils.of(summary).append(getString(R.string.auto_clean_item_empty_directories)).toString();
             summary = emptyDirectories + ", ";
         }
 
         String tmpFiles = "";
-        if (CleanerPreferences.prefs.getBoolean("KEY_CLEAN_ITEM_TEMPORARY_FILES35t", true)) {
+        if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_TEMPORARY_FILES35t", true)) {
             tmpFiles = StringBuilderUtils.of(summary).append(getString(R.string.auto_clean_item_temporary_files)).toString();
             summary = tmpFiles + ", ";
         }
 
         String usbFiles = "";
-        if (CleanerPreferences.prefs.getBoolean("KEY_CLEAN_ITEM_USB_FILES587f", true)) {
+        if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_USB_FILES587f", true)) {
             usbFiles = StringBuilderUtils.of(summary).append(getString(R.string.auto_clean_item_usb_files)).toString();
             summary = usbFiles + ", ";
         }
 
         String lostDirs = "";
-        if (CleanerPreferences.prefs.getBoolean("KEY_CLEAN_ITEM_LOST_DIRECTORIES57", true)) {
+        if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_LOST_DIRECTORIES57", true)) {
             lostDirs = StringBuilderUtils.of(summary).append(getString(R.string.auto_clean_item_lost_directories)).toString();
             summary = lostDirs + ", ";
         }
 
         String logFiles = "";
-        if (CleanerPreferences.prefs.getBoolean("KEY_CLEAN_ITEM_LOG_FILES46", true)) {
+        if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_LOG_FILES46", true)) {
             logFiles = StringBuilderUtils.of(summary).append(getString(R.string.auto_clean_item_log_files)).toString();
             summary = logFiles + ", ";
         }
 
         String obsoleteApks = "";
-        if (CleanerPreferences.prefs.getBoolean("KEY_CLEAN_ITEM_OBSOLETE_APKS57g", true)) {
+        if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_OBSOLETE_APKS57g", true)) {
             obsoleteApks = StringBuilderUtils.of(summary).append(getString(R.string.auto_clean_item_obsolete_apks)).toString();
             summary = obsoleteApks + ", ";
         }
 
         String thumbTmp = "";
-        if (CleanerPreferences.prefs.getBoolean("KEY_CLEAN_ITEM_THUMNAIL_CACHEaee", true)) {
+        if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_THUMNAIL_CACHEaee", true)) {
             thumbTmp = StringBuilderUtils.of(summary).append(getString(R.string.auto_clean_item_thumnail_cache)).toString();
             summary = thumbTmp + ", ";
         }
 
         String adJunkSummary = "";
-        if (CleanerPreferences.prefs.getBoolean("KEY_CLEAN_ITEM_ADVERTISEMENTSFUF7", true)) {
+        if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_ADVERTISEMENTSFUF7", true)) {
             adJunkSummary = StringBuilderUtils.of(summary).append(getString(R.string.auto_clean_item_ad_junk)).toString();
             summary = adJunkSummary + ", ";
         }
 
         String whatsappSentSummary = "";
-        if (CleanerPreferences.prefs.getBoolean("KEY_CLEAN_ITEM_WHATSAPP_SENTUFUR", false)) {
+        if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_WHATSAPP_SENTUFUR", false)) {
             whatsappSentSummary = StringBuilderUtils.of(summary).append(getString(R.string.auto_clean_item_whatsapp_sent)).toString();
             summary = whatsappSentSummary + ", ";
         }
 
         String whatsappReceivedSummary = "";
-        if (CleanerPreferences.prefs.getBoolean("KEY_CLEAN_ITEM_WHATSAPP_RECEIVEDJHJH8785", false)) {
+        if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_WHATSAPP_RECEIVEDJHJH8785", false)) {
             whatsappReceivedSummary = StringBuilderUtils.of(summary).append(getString(R.string.auto_clean_item_whatsapp_received)).toString();
             summary = whatsappReceivedSummary + ", ";
         }
@@ -208,7 +208,7 @@ public class ScheduledCleanupActivity extends BaseActivity {
 
         // The saved interval, default 0, is used directly as a spinner position, so it must stay
         // within the spinner's entries. The selection is set before the listener is attached.
-        periodicSpinner.setSelection(CleanerPreferences.prefs.getInt("KEY_PERIODIC_INTERVAL46", 0));
+        periodicSpinner.setSelection(CleanerPreferences.preferences.getInt("KEY_PERIODIC_INTERVAL46", 0));
         periodicSpinner.setOnItemSelectedListener(new PeriodicSelectionListener(this));
 
         finishViewSetup();
@@ -263,8 +263,8 @@ public class ScheduledCleanupActivity extends BaseActivity {
     public final void refreshSwitches() {
         // All three triggers default to false. The storage key is the one ReceiverStorageClean
         // checks before measuring storage.
-        junkExceedsSwitch.setChecked(CleanerPreferences.prefs.getBoolean("KEY_JUNK_CLEAN42", false));
-        storagePercentageSwitch.setChecked(CleanerPreferences.prefs.getBoolean("KEY_STORAGE_CLEAN676u", false));
-        cleanAtRebootSwitch.setChecked(CleanerPreferences.prefs.getBoolean("KEY_REBOOT_CLEAN35", false));
+        junkExceedsSwitch.setChecked(CleanerPreferences.preferences.getBoolean("KEY_JUNK_CLEAN42", false));
+        storagePercentageSwitch.setChecked(CleanerPreferences.preferences.getBoolean("KEY_STORAGE_CLEAN676u", false));
+        cleanAtRebootSwitch.setChecked(CleanerPreferences.preferences.getBoolean("KEY_REBOOT_CLEAN35", false));
     }
 }

@@ -204,7 +204,7 @@ public class ServiceClean extends Service {
         // Each block follows one pattern: check the item's preference with its default, scan, and
         // skip a null result. The order of the blocks is the order in which categories are later
         // cleaned.
-        if (CleanerPreferences.prefs.getBoolean("KEY_CLEAN_ITEM_APP_CACHE234", true)) {
+        if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_APP_CACHE234", true)) {
             final JunkCategory cat = JunkCategory.scanAppCache(pref, context);
             if(cat != null) {
                 categories.add(cat);
@@ -212,7 +212,7 @@ public class ServiceClean extends Service {
             }
         }
 
-        if (CleanerPreferences.prefs.getBoolean("KEY_CLEAN_ITEM_EMPTY_DIRECTORIES35", true)) {
+        if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_EMPTY_DIRECTORIES35", true)) {
             final JunkCategory cat = JunkCategory.scanEmptyDirectories(pref, context);
             if(cat != null) {
                 categories.add(cat);
@@ -220,7 +220,7 @@ public class ServiceClean extends Service {
             }
         }
 
-        if (CleanerPreferences.prefs.getBoolean("KEY_CLEAN_ITEM_TEMPORARY_FILES35t", true)) {
+        if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_TEMPORARY_FILES35t", true)) {
             // These patterns are handed to scanMatching together with a label, an icon, an item id
             // and a summary string; the matching itself is done there.
             final ArrayList<String> tmpFileExtensions = new ArrayList<String>();
@@ -238,7 +238,7 @@ public class ServiceClean extends Service {
         }
 
         // USB leftover files (item 10)
-        if (pref.isItemEnabled(10, VersionUtils.itemDefault(10))) {
+        if (pref.isItemEnabled(10, VersionUtils.isEnabledByDefault(10))) {
             final ArrayList<String> usbFileExtensions = new ArrayList<String>();
             usbFileExtensions.add(".Trash-*");
             usbFileExtensions.add(".Trash");
@@ -263,7 +263,7 @@ public class ServiceClean extends Service {
             }
         }
 
-        if (CleanerPreferences.prefs.getBoolean("KEY_CLEAN_ITEM_LOST_DIRECTORIES57", true)) {
+        if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_LOST_DIRECTORIES57", true)) {
             final ArrayList<String> lostDirExtensions = new ArrayList<String>();
             lostDirExtensions.add("LOST.DIR");
             final JunkCategory cat = JunkCategory.scanMatching(pref, context, lostDirExtensions, R.string.auto_clean_item_lost_directories,
@@ -276,7 +276,7 @@ public class ServiceClean extends Service {
             }
         }
 
-        if (CleanerPreferences.prefs.getBoolean("KEY_CLEAN_ITEM_LOG_FILES46", true)) {
+        if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_LOG_FILES46", true)) {
             final ArrayList<String> logFileExtensions = new ArrayList<String>();
             logFileExtensions.add(".log");
             final JunkCategory cat = JunkCategory.scanMatching(pref, context, logFileExtensions, R.string.auto_clean_item_log_files,
@@ -289,7 +289,7 @@ public class ServiceClean extends Service {
             }
         }
 
-        if (CleanerPreferences.prefs.getBoolean("KEY_CLEAN_ITEM_OBSOLETE_APKS57g", true)) {
+        if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_OBSOLETE_APKS57g", true)) {
             final JunkCategory cat = JunkCategory.scanObsoleteApks(pref, context);
             if(cat != null) {
                 categories.add(cat);
@@ -297,7 +297,7 @@ public class ServiceClean extends Service {
             }
         }
 
-        if (CleanerPreferences.prefs.getBoolean("KEY_CLEAN_ITEM_THUMNAIL_CACHEaee", true)) {
+        if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_THUMNAIL_CACHEaee", true)) {
             final ArrayList<String> thumbnailFileExtensions = new ArrayList<String>();
             thumbnailFileExtensions.add(".thumbnails");
             final JunkCategory cat = JunkCategory.scanMatching(pref, context, thumbnailFileExtensions, R.string.auto_clean_item_thumnail_cache,
@@ -310,7 +310,7 @@ public class ServiceClean extends Service {
             }
         }
 
-        if (CleanerPreferences.prefs.getBoolean("KEY_CLEAN_ITEM_ADVERTISEMENTSFUF7", true)) {
+        if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_ADVERTISEMENTSFUF7", true)) {
             final JunkCategory cat = JunkCategory.scanAdJunk(pref, context);
             if(cat != null) {
                 categories.add(cat);
@@ -320,7 +320,7 @@ public class ServiceClean extends Service {
 
         // The two WhatsApp categories default to off, the same defaults the scheduled-cleanup
         // summary uses.
-        if (CleanerPreferences.prefs.getBoolean("KEY_CLEAN_ITEM_WHATSAPP_SENTUFUR", false)) {
+        if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_WHATSAPP_SENTUFUR", false)) {
             final JunkCategory cat = JunkCategory.scanWhatsAppSent(pref, context);
             if(cat != null) {
                 categories.add(cat);
@@ -328,7 +328,7 @@ public class ServiceClean extends Service {
             }
         }
 
-        if (CleanerPreferences.prefs.getBoolean("KEY_CLEAN_ITEM_WHATSAPP_RECEIVEDJHJH8785", false)) {
+        if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_WHATSAPP_RECEIVEDJHJH8785", false)) {
             final JunkCategory cat = JunkCategory.scanWhatsAppReceived(pref, context);
             if(cat != null) {
                 categories.add(cat);
@@ -339,11 +339,11 @@ public class ServiceClean extends Service {
         // their low-order bytes.
         final float cleared = sizeCleared;
 
-        SharedPreferences.Editor editor = CleanerPreferences.prefs.edit();
+        SharedPreferences.Editor editor = CleanerPreferences.preferences.edit();
         // Adds this run to the stored total and writes asynchronously with apply; for example, a
         // stored 1.5e9 plus 2.0e8 cleared becomes 1.7e9. This runs even when nothing was found,
         // adding 0.
-        editor.putFloat("KEY_RAM_CLEARED65", CleanerPreferences.prefs.getFloat("KEY_RAM_CLEARED65", 0.0f) + cleared);
+        editor.putFloat("KEY_RAM_CLEARED65", CleanerPreferences.preferences.getFloat("KEY_RAM_CLEARED65", 0.0f) + cleared);
         editor.apply();
 
         // keeps the cleaned size for the summary notification.

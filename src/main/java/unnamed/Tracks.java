@@ -5,19 +5,19 @@
  */
 package unnamed;
 
-public final class co1 {
-    public static final co1 b;
+public final class Tracks {
+    public static final Tracks b;
 
     public final rc3 trackGroups;
 
     static {
         pc3 emptyList = rc3.w;
-        b = new co1(TrackInfoSource.z);
+        b = new Tracks(TrackInfoSource.z);
         String str = lv2.a;
         Integer.toString(0, 36);
     }
 
-    public co1(TrackInfoSource trackInfoSource) {
+    public Tracks(TrackInfoSource trackInfoSource) {
         this.trackGroups = rc3.p(trackInfoSource);
     }
 
@@ -43,8 +43,8 @@ public final class co1 {
         if (this == obj) {
             return true;
         }
-        if (obj != null && co1.class == obj.getClass()) {
-            co1 other = (co1) obj;
+        if (obj != null && Tracks.class == obj.getClass()) {
+            Tracks other = (Tracks) obj;
             if (this.trackGroups.equals(other.trackGroups)) {
                 return true;
             }
