@@ -16,9 +16,9 @@ public abstract class AdInspectorClosedListenerStub extends BaseBinder implement
    public final boolean onTransact(int code, Parcel data, Parcel reply) {
       boolean handled = false;
       if (code == 1) {
-         AdResponse obj = (AdResponse)ParcelHelper.readTyped(data, AdResponse.CREATOR);
+         AdResponse response = (AdResponse)ParcelHelper.readTyped(data, AdResponse.CREATOR);
          ParcelHelper.checkFullyRead(data);
-         this.onAdInspectorClosed(obj);
+         this.onAdInspectorClosed(response);
          reply.writeNoException();
          handled = true;
       }

@@ -13,6 +13,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Build;
@@ -119,7 +120,6 @@ public abstract class AdUtils {
         if (str.length() > 10000) {
             // substring(0, 30) cannot go out of range, since the string exceeds 10000 characters.
             String prefix = str.substring(0, 30);
-            int capacity = prefix.length() + 28;
             throw new NumberFormatException("Number string too large: " + prefix + "...");
         }
     }
@@ -162,13 +162,11 @@ public abstract class AdUtils {
     }
 
     public static boolean hasStoragePermission(ContextWrapper contextWrapper) {
-        contextWrapper.getClass();
-        // From API 30 only all-files access counts; older versions check WRITE_EXTERNAL_STORAGE,
-        // where 0 means granted.
-        if (Build.VERSION.SDK_INT >= 30) {
+        // From API 30 only all-files access counts; older versions check WRITE_EXTERNAL_STORAGE.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager();
         }
-        return ContextCompat.checkSelfPermission(contextWrapper, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(contextWrapper, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     // Rounds the size up to the next power of two within its 1024-based unit
@@ -219,12 +217,12 @@ public abstract class AdUtils {
         return String.format("%.1f %sB", Double.valueOf(size / Math.pow(1024.0d, exponent)), prefix);
     }
 
-    public static void openStoreListing(Context context, String str) {
+    public static void openStoreListing(Context context, String packageName) {
         try {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str)));
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException ignored) {
             // An ActivityNotFoundException from this fallback reaches the caller.
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + str)));
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 
@@ -248,7 +246,7 @@ public abstract class AdUtils {
     public static int mixHash(int value) {
         // Multiply, rotate left 15, multiply, with wrapping int overflow, so small input
         // differences spread across all 32 bits.
-        return (int) (Integer.rotateLeft((int) (value * (-862048943)), 15) * 461845907);
+        return Integer.rotateLeft(value * -862048943, 15) * 461845907;
     }
 
     public static void writeBundle(int id, Bundle bundle, Parcel parcel) {

@@ -12,8 +12,8 @@ public final class AnimatedLayoutParams extends LinearLayout.LayoutParams {
     public LayoutEffect effect;
     public Interpolator interpolator;
 
-    public AnimatedLayoutParams(int i, int i2) {
-        super(i, i2);
+    public AnimatedLayoutParams(int width, int height) {
+        super(width, height);
     }
 
     public AnimatedLayoutParams(Context context, AttributeSet attrs) {

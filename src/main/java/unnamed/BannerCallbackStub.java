@@ -15,17 +15,17 @@ public final class BannerCallbackStub extends cg1 implements ns1 {
     public final BannerHolder adHolder;
     public final ListenerHolder listenerHolder;
 
-    public BannerCallbackStub(BannerHolder bannerHolder, ListenerHolder bannerListener) {
+    public BannerCallbackStub(BannerHolder bannerHolder, ListenerHolder listenerHolder) {
         super("com.google.android.gms.ads.internal.mediation.client.rtb.IBannerCallback");
         this.adHolder = bannerHolder;
-        this.listenerHolder = bannerListener;
+        this.listenerHolder = listenerHolder;
     }
 
     @Override
-    public final boolean b4(int i, Parcel parcel, Parcel parcel2) {
+    public final boolean b4(int code, Parcel parcel, Parcel reply) {
         BannerHolder holder = this.adHolder;
         ListenerHolder listeners = this.listenerHolder;
-        switch (i) {
+        switch (code) {
             case 1:
                 my wrappedView = ib0.K0(parcel.readStrongBinder());
                 dg1.f(parcel);
@@ -60,12 +60,12 @@ public final class BannerCallbackStub extends cg1 implements ns1 {
                 holder.e = interscrollerAd;
                 ((BannerListener) listeners.c).h();
                 break;
-            // Unknown codes return false and write nothing to parcel2. Only handled codes reach
+            // Unknown codes return false and write nothing to reply. Only handled codes reach
             // the no-exception reply below.
             default:
                 return false;
         }
-        parcel2.writeNoException();
+        reply.writeNoException();
         return true;
     }
 

@@ -37,7 +37,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered before the activity starts, as the activity result API requires.
-        permissionRequester.register2(this);
+        permissionRequester.register(this);
     }
 
     public boolean isSplashScreen() {

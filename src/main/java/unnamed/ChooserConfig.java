@@ -1,7 +1,7 @@
 /*
  * What the folder chooser is opened with, carried in the intent and the fragment's arguments:
- * v the name a new folder gets, w the folder to start in (empty for the storage root), x whether a
- * read-only folder may be chosen, y whether the user may change the new folder's name.
+ * the name a new folder gets, the folder to start in (empty for the storage root), whether a
+ * read-only folder may be chosen, whether the user may change the new folder's name.
  */
 package unnamed;
 
@@ -22,17 +22,17 @@ public final class ChooserConfig implements Parcelable {
         }
     };
 
-    public final String v;
-    public final String w;
-    public final boolean x;
-    public final boolean y;
+    public final String newDirectoryName;
+    public final String initialDirectory;
+    public final boolean allowReadOnlyDirectory;
+    public final boolean allowNewDirectoryNameModification;
 
     public ChooserConfig(String newDirectoryName, String initialDirectory, boolean allowReadOnlyDirectory,
                          boolean allowNewDirectoryNameModification) {
-        this.v = newDirectoryName;
-        this.w = initialDirectory;
-        this.x = allowReadOnlyDirectory;
-        this.y = allowNewDirectoryNameModification;
+        this.newDirectoryName = newDirectoryName;
+        this.initialDirectory = initialDirectory;
+        this.allowReadOnlyDirectory = allowReadOnlyDirectory;
+        this.allowNewDirectoryNameModification = allowNewDirectoryNameModification;
     }
 
     @Override
@@ -42,9 +42,9 @@ public final class ChooserConfig implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeString(v);
-        out.writeString(w);
-        out.writeInt(x ? 1 : 0);
-        out.writeInt(y ? 1 : 0);
+        out.writeString(newDirectoryName);
+        out.writeString(initialDirectory);
+        out.writeInt(allowReadOnlyDirectory ? 1 : 0);
+        out.writeInt(allowNewDirectoryNameModification ? 1 : 0);
     }
 }

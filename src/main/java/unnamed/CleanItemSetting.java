@@ -18,49 +18,35 @@ public class CleanItemSetting {
     }
 
     public final boolean isEnabled() {
-        int i = this.type;
-        CleanerPreferences cleanerPreferences = this.preferences;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                cleanerPreferences.getClass();
                 return CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_APP_CACHE234", true);
             case 1:
-                cleanerPreferences.getClass();
                 return CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_EMPTY_DIRECTORIES35", true);
             case 2:
-                cleanerPreferences.getClass();
                 return CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_OBSOLETE_APKS57g", true);
             case 3:
-                cleanerPreferences.getClass();
                 return CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_THUMNAIL_CACHEaee", true);
             case 4:
-                cleanerPreferences.getClass();
                 return CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_ADVERTISEMENTSFUF7", true);
             case 5:
-                cleanerPreferences.getClass();
                 return CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_CUSTOM_ITEMS87tU", true);
             case 6:
             default:
                 return false;
             case 7:
-                cleanerPreferences.getClass();
                 return CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_TEMPORARY_FILES35t", true);
             case 8:
-                cleanerPreferences.getClass();
                 return CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_LOST_DIRECTORIES57", true);
             case 9:
-                cleanerPreferences.getClass();
                 return CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_LOG_FILES46", true);
             case 10:
-                cleanerPreferences.getClass();
                 return CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_USB_FILES587f", true);
             case 11:
                 return false;
             case 12:
-                cleanerPreferences.getClass();
                 return CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_WHATSAPP_SENTUFUR", false);
             case 13:
-                cleanerPreferences.getClass();
                 return CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_WHATSAPP_RECEIVEDJHJH8785", false);
         }
     }

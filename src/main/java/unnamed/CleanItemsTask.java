@@ -127,7 +127,6 @@ public final class CleanItemsTask extends AsyncTask {
         WhitelistFragment fragment = (WhitelistFragment) owner;
         this.items.clear();
         try {
-          fragment.settings.getClass();
           this.items = CleanerSettings.getWhitelistItems();
           fragment.getActivity().runOnUiThread(new WhitelistUpdater(this));
         } catch (Throwable ignored) {
@@ -139,8 +138,7 @@ public final class CleanItemsTask extends AsyncTask {
 
   @Override
   public final void onPostExecute(Object result) {
-    int i = this.mode;
-    switch (i) {
+    switch (this.mode) {
       case 0:
         super.onPostExecute((Void) result);
         try {
@@ -156,9 +154,9 @@ public final class CleanItemsTask extends AsyncTask {
       case 1:
         super.onPostExecute((Void) result);
         try {
-          ProgressDialog progressDialog2 = this.progressDialog;
-          if (progressDialog2 != null) {
-            progressDialog2.dismiss();
+          ProgressDialog progressDialog = this.progressDialog;
+          if (progressDialog != null) {
+            progressDialog.dismiss();
             return;
           }
           return;
@@ -169,9 +167,9 @@ public final class CleanItemsTask extends AsyncTask {
       default:
         super.onPostExecute((Void) result);
         try {
-          ProgressDialog progressDialog3 = this.progressDialog;
-          if (progressDialog3 != null) {
-            progressDialog3.dismiss();
+          ProgressDialog progressDialog = this.progressDialog;
+          if (progressDialog != null) {
+            progressDialog.dismiss();
             return;
           }
           return;
@@ -184,14 +182,12 @@ public final class CleanItemsTask extends AsyncTask {
 
   @Override
   public final void onPreExecute() {
-    int i = this.mode;
     Object owner = this.owner;
-    switch (i) {
+    switch (this.mode) {
       case 0:
         super.onPreExecute();
-        ProgressDialog progressDialog = new ProgressDialog((AutoCleanItemsActivity) owner);
-        this.progressDialog = progressDialog;
-        progressDialog.setMessage(((AutoCleanItemsActivity) owner).getString(R.string.loading));
+        this.progressDialog = new ProgressDialog((AutoCleanItemsActivity) owner);
+        this.progressDialog.setMessage(((AutoCleanItemsActivity) owner).getString(R.string.loading));
         this.progressDialog.setCancelable(false);
         this.progressDialog.setCanceledOnTouchOutside(false);
         if (((AutoCleanItemsActivity) owner).isFinishing()) {
@@ -205,9 +201,8 @@ public final class CleanItemsTask extends AsyncTask {
         }
       case 1:
         super.onPreExecute();
-        ProgressDialog progressDialog2 = new ProgressDialog((ScanPreferenceSettingsActivity) owner);
-        this.progressDialog = progressDialog2;
-        progressDialog2.setMessage(((ScanPreferenceSettingsActivity) owner).getString(R.string.loading));
+        this.progressDialog = new ProgressDialog((ScanPreferenceSettingsActivity) owner);
+        this.progressDialog.setMessage(((ScanPreferenceSettingsActivity) owner).getString(R.string.loading));
         this.progressDialog.setCancelable(false);
         this.progressDialog.setCanceledOnTouchOutside(false);
         if (((ScanPreferenceSettingsActivity) owner).isFinishing()) {
@@ -221,9 +216,8 @@ public final class CleanItemsTask extends AsyncTask {
         }
       default:
         super.onPreExecute();
-        ProgressDialog progressDialog3 = new ProgressDialog(((WhitelistFragment) owner).getActivity());
-        this.progressDialog = progressDialog3;
-        progressDialog3.setMessage(((WhitelistFragment) owner).getString(R.string.loading));
+        this.progressDialog = new ProgressDialog(((WhitelistFragment) owner).getActivity());
+        this.progressDialog.setMessage(((WhitelistFragment) owner).getString(R.string.loading));
         this.progressDialog.setCancelable(false);
         this.progressDialog.setCanceledOnTouchOutside(false);
         if (((WhitelistFragment) owner).getActivity() == null || ((WhitelistFragment) owner).getActivity().isFinishing()) {

@@ -69,10 +69,10 @@ final class ClickHandlerLibraryParts {
          }
 
          MenuItemImpl itemData = item.getItemData();
-         boolean flag = navigationMenuPresenter.menu.performItemAction(itemData, navigationMenuPresenter, 0);
+         boolean performed = navigationMenuPresenter.menu.performItemAction(itemData, navigationMenuPresenter, 0);
          boolean checkedChanged = false;
          // The checked item moves only when the item is checkable and its action was performed.
-         if (itemData != null && itemData.isCheckable() && flag) {
+         if (itemData != null && itemData.isCheckable() && performed) {
             navigationMenuPresenter.adapter.setCheckedItem(itemData);
             checkedChanged = true;
          }
@@ -92,10 +92,10 @@ final class ClickHandlerLibraryParts {
          ((PanelController)this.target).dismiss(true);
          break;
       case 7:
-         ActivityCloser wakeOnVoiceInteractionContract = (ActivityCloser)this.target;
+         ActivityCloser closer = (ActivityCloser)this.target;
          // state is set to 2 before the activity is finished.
-         wakeOnVoiceInteractionContract.state = 2;
-         wakeOnVoiceInteractionContract.activity.finish();
+         closer.state = 2;
+         closer.activity.finish();
          break;
       // Any tag other than 0 to 7 only marks the target's state as clicked.
       default:

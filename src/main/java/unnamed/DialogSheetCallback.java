@@ -2,14 +2,16 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 public final class DialogSheetCallback extends SheetCallback {
     public final int kind;
     public final Object owner;
 
-    public DialogSheetCallback(final Object o, final int type) {
+    public DialogSheetCallback(final Object owner, final int kind) {
         super();
-        this.kind = type;
-        this.owner = o;
+        this.kind = kind;
+        this.owner = owner;
     }
 
     private final void onSheetDialogSlide(final View view, final float n) {
@@ -66,40 +68,40 @@ public final class DialogSheetCallback extends SheetCallback {
     }
 
     @Override
-    public final void onStateChanged(final View view, final int n) {
+    public final void onStateChanged(final View view, final int newState) {
         switch (this.kind) {
         case 0:
-            if (n == 5) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 ((SheetDialog) this.owner).cancel();
             }
             return;
         case 1:
-            if (n == 5) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 ((RotatingIconSheet) ((SheetHolder) this.owner).fragment).dismissAllowingStateLoss();
             }
             return;
         case 2:
-            if (n == 5) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 ((RotatingBadgeSheet) ((SheetHolder) this.owner).fragment).dismissAllowingStateLoss();
             }
             return;
         case 3:
-            if (n == 5) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 ((StaticSheet) ((SheetHolder) this.owner).fragment).dismissAllowingStateLoss();
             }
             return;
         case 4:
-            if (n == 5) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 ((PlainSheet) ((SheetHolder) this.owner).fragment).dismissAllowingStateLoss();
             }
             return;
         case 5:
-            if (n == 5) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 ((MultiRotorSheet) ((SheetHolder) this.owner).fragment).dismissAllowingStateLoss();
             }
             return;
         default:
-            if (n == 5) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 ((BasicSheet) ((SheetHolder) this.owner).fragment).dismissAllowingStateLoss();
             }
         }

@@ -3,7 +3,7 @@
  * onCreate reads the ChooserConfig from the arguments, and a saved path wins over the configured
  * one. onCreateView binds the views, wires its ChooserListeners and opens the start folder through
  * changeDirectory. changeDirectory refills the sorted name list, updates title and header and
- * starts a FolderObserver on the new path. isValidDirectory, steered by config.x, picks the start
+ * starts a FolderObserver on the new path. isValidDirectory, steered by config.allowReadOnlyDirectory, picks the start
  * folder and enables Confirm; onPause and onResume stop and restart the observer.
  */
 package unnamed;
@@ -108,16 +108,16 @@ public class DirectoryChooserFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Three cases pass a message to Failures: no arguments, no CONFIG parcelable, or an
-        // empty fixed folder name while config.y is false.
+        // empty fixed folder name while config.allowNewDirectoryNameModification is false.
         if (getArguments() != null) {
             this.config = getArguments().getParcelable(ARG_CONFIG);
             if (this.config != null) {
                 // Initialize variables passed through the configuration.
-                this.defaultNewFolderName = this.config.v;
+                this.defaultNewFolderName = this.config.newDirectoryName;
 
-                this.currentDirectoryPath = this.config.w;
+                this.currentDirectoryPath = this.config.initialDirectory;
 
-                // A path saved by onSaveInstanceState overrides config.w, so a recreated fragment
+                // A path saved by onSaveInstanceState overrides config.initialDirectory, so a recreated fragment
                 // reopens the folder that was last open.
                 if (savedInstanceState != null) {
                     this.currentDirectoryPath = savedInstanceState.getString(CURRENT_DIRECTORY, this.currentDirectoryPath);
@@ -133,7 +133,7 @@ public class DirectoryChooserFragment extends DialogFragment {
 
                 // Validation: defaultNewFolderName must have a strictly positive
                 // length when the user may not modify it.
-                if (!this.config.y && TextUtils.isEmpty(this.defaultNewFolderName)) {
+                if (!this.config.allowNewDirectoryNameModification && TextUtils.isEmpty(this.defaultNewFolderName)) {
                     String errorMessage = "New directory name must have a strictly "
                             + "positive length (not zero) when user is not allowed "
                             + "to modify it.";
@@ -158,13 +158,13 @@ public class DirectoryChooserFragment extends DialogFragment {
         // shown again.
         this.originalTitle = getActivity().getTitle().toString();
 
-        this.btnConfirm = (Button) rootView.findViewById(R.id.btnConfirm);
-        this.btnCancel = (Button) rootView.findViewById(R.id.btnCancel);
-        this.btnNavUp = (ImageButton) rootView.findViewById(R.id.btnNavUp);
-        this.btnCreateFolder = (ImageButton) rootView.findViewById(R.id.btnCreateFolder);
-        this.selectedFolderText = (TextView) rootView.findViewById(R.id.txtvSelectedFolder);
-        this.directoryList = (ListView) rootView.findViewById(R.id.directoryList);
-        this.directoryInfo = (RelativeLayout) rootView.findViewById(R.id.directoryInfo);
+        this.btnConfirm = rootView.findViewById(R.id.btnConfirm);
+        this.btnCancel = rootView.findViewById(R.id.btnCancel);
+        this.btnNavUp = rootView.findViewById(R.id.btnNavUp);
+        this.btnCreateFolder = rootView.findViewById(R.id.btnCreateFolder);
+        this.selectedFolderText = rootView.findViewById(R.id.txtvSelectedFolder);
+        this.directoryList = rootView.findViewById(R.id.directoryList);
+        this.directoryInfo = rootView.findViewById(R.id.directoryInfo);
 
         this.btnConfirm.setOnClickListener(new ChooserListener(this, 0));
         this.btnCancel.setOnClickListener(new ChooserListener(this, 1));
@@ -321,20 +321,20 @@ public class DirectoryChooserFragment extends DialogFragment {
 
 
     /**
-     * Needs config, which onCreate sets. Null input and plain files fail. With config.x true a
+     * Needs config, which onCreate sets. Null input and plain files fail. With config.allowReadOnlyDirectory true a
      * readable folder is enough; with x false it must also be writable.
      */
     public final boolean isValidDirectory(File target) {
         return target != null && target.isDirectory() &&
-                target.canRead() && (this.config.x || target.canWrite());
+                target.canRead() && (this.config.allowReadOnlyDirectory || target.canWrite());
     }
 
     public final void showCreateFolderDialog() {
-        LayoutInflater li = getActivity().getLayoutInflater();
-        View promptsView = li.inflate(R.layout.dialog_new_folder, null);
+        LayoutInflater inflater = getActivity().getLayoutInflater();
+        View promptsView = inflater.inflate(R.layout.dialog_new_folder, null);
 
-        final TextView messageText = (TextView) promptsView.findViewById(R.id.msgText);
-        final EditText editText = (EditText) promptsView.findViewById(R.id.editText);
+        final TextView messageText = promptsView.findViewById(R.id.msgText);
+        final EditText editText = promptsView.findViewById(R.id.editText);
 
         // The box starts with the default name and the message quotes it. On confirm, a ChooserListener gets
         // the box, and another the dialog and the message view on each text change.
@@ -357,9 +357,9 @@ public class DirectoryChooserFragment extends DialogFragment {
 
         confirm.setEnabled(editText.getText().length() != 0);
         editText.addTextChangedListener(new ChooserListener(this, alertDialog, messageText));
-        // With config.y false the name box is hidden and the default name is used as is; onCreate
+        // With config.allowNewDirectoryNameModification false the name box is hidden and the default name is used as is; onCreate
         // requires it to be non-empty in that case.
-        editText.setVisibility(this.config.y ? View.VISIBLE : View.GONE);
+        editText.setVisibility(this.config.allowNewDirectoryNameModification ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -412,7 +412,7 @@ public class DirectoryChooserFragment extends DialogFragment {
         super.onSaveInstanceState(outState);
 
         // Only a folder that was actually opened is saved; otherwise a recreated fragment starts
-        // again from config.w.
+        // again from config.initialDirectory.
         if (this.currentDirectory != null) {
             outState.putString(CURRENT_DIRECTORY, this.currentDirectory.getAbsolutePath());
         }

@@ -23,9 +23,8 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int taskId = this.taskId;
         boolean defaultReady = false;
-        switch (taskId) {
+        switch (this.taskId) {
             case 2: {
                 CleanChildrenActivity cleanChildrenActivity = (CleanChildrenActivity) this.target;
                 if (CleanChildrenActivity.sPendingRefresh) {
@@ -107,8 +106,8 @@ public final class DispatchRunnable implements Runnable {
         }
     }
 
-    public DispatchRunnable(Object object, int taskId) {
+    public DispatchRunnable(Object target, int taskId) {
         this.taskId = taskId;
-        this.target = object;
+        this.target = target;
     }
 }

@@ -200,7 +200,7 @@ final class DispatchRunnableLibraryParts {
                     tracker.continueSettlingTo(tracker.targetState);
                     return;
                 }
-                if (bottomSheetBehavior.state == 2) {
+                if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_SETTLING) {
                     bottomSheetBehavior.setStateInternal(tracker.targetState);
                 }
                 return;

@@ -18,21 +18,21 @@ import kotlin.io.NoSuchFileException;
 public final class FileCopyTask extends SuspendTask implements BiCallback {
 
     public final List files;
-    public final StorageBrowserFragment policy;
+    public final StorageBrowserFragment fragment;
     public final File destination;
     public final BiCallback callback;
 
-    public FileCopyTask(List list, StorageBrowserFragment nextScreenPolicy, File destination, BiCallback callback, ContinuationHandle continuation) {
+    public FileCopyTask(List files, StorageBrowserFragment fragment, File destination, BiCallback callback, ContinuationHandle continuation) {
         super(2, continuation);
-        this.files = list;
-        this.policy = nextScreenPolicy;
+        this.files = files;
+        this.fragment = fragment;
         this.destination = destination;
         this.callback = callback;
     }
 
     @Override
     public ContinuationHandle create(Object obj, ContinuationHandle continuation) {
-        return new FileCopyTask(this.files, this.policy, this.destination, this.callback, continuation);
+        return new FileCopyTask(this.files, this.fragment, this.destination, this.callback, continuation);
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class JunkRowHolder extends RecyclerView.ViewHolder {
 
     public JunkRowHolder(View view) {
         super(view);
-        nameView = (TextView) view.findViewById(R.id.tv_child_name);
-        sizeView = (TextView) view.findViewById(R.id.tv_child_size);
-        checkBox = (CheckBox) view.findViewById(R.id.cb_child_select);
+        nameView = view.findViewById(R.id.tv_child_name);
+        sizeView = view.findViewById(R.id.tv_child_size);
+        checkBox = view.findViewById(R.id.cb_child_select);
     }
 }

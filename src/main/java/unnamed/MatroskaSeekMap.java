@@ -60,10 +60,10 @@ public final class MatroskaSeekMap implements SeekableMedia {
     }
 
     @Override
-    public final SeekTargets getSeekPoints(long j) {
+    public final SeekTargets getSeekPoints(long timeUs) {
         CueIndex index = this.seekMap;
         if (index != null) {
-            return index.getSeekPoints(j);
+            return index.getSeekPoints(timeUs);
         }
         SeekTarget start = SeekTarget.START;
         return new SeekTargets(start, start);

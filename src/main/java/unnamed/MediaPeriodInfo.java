@@ -8,7 +8,7 @@ public final class MediaPeriodInfo {
 
     public int windowIndex;
 
-    public long windowPositionUs;
+    public long windowSequenceNumber;
 
     public MediaPeriodKey periodId;
 
@@ -26,7 +26,7 @@ public final class MediaPeriodInfo {
         } else {
             sequenceNumber = id.windowSequenceNumber;
         }
-        this.windowPositionUs = sequenceNumber;
+        this.windowSequenceNumber = sequenceNumber;
         if(id == null || !id.isAd()) {
             id = null;
         }
@@ -75,12 +75,12 @@ public final class MediaPeriodInfo {
         if (eventPeriod == null) {
             return this.windowIndex != event.windowIndex && stale;
         }
-        final long windowPositionUs = this.windowPositionUs;
-        if (windowPositionUs == -1L) {
+        final long windowSequenceNumber = this.windowSequenceNumber;
+        if (windowSequenceNumber == -1L) {
             return false;
         }
         final long eventSequence = eventPeriod.windowSequenceNumber;
-        if (eventSequence > windowPositionUs) {
+        if (eventSequence > windowSequenceNumber) {
             return true;
         }
         final MediaPeriodKey periodId = this.periodId;

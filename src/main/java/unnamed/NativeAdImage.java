@@ -49,7 +49,7 @@ public final class NativeAdImage {
         this.scale = scaleValue;
 
         // Both int fields fall back to -1 when their getter throws.
-        int i = -1;
+        int gravityValue = -1;
 
         int rotationValue;
         try {
@@ -61,10 +61,10 @@ public final class NativeAdImage {
         this.rotation = rotationValue;
 
         try {
-            i = this.source.c();
+            gravityValue = this.source.c();
         } catch (RemoteException e) {
             sb.G("", e);
         }
-        this.gravity = i;
+        this.gravity = gravityValue;
     }
 }

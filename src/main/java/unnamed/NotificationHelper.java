@@ -25,7 +25,7 @@ public final class NotificationHelper {
         }
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         String channelId = context.getPackageName();
-        if (Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel(channelId) == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(channelId) == null) {
             NotificationChannel channel = NotificationChannelHelper.createChannel(channelId, context.getString(R.string.app_name));
             manager.createNotificationChannel(channel);
         }

@@ -5,9 +5,9 @@ public final class OverlayDisplayUpdateRequest {
 
     public final String appId;
 
-    public OverlayDisplayUpdateRequest(String str, String str2) {
-        this.sessionToken = str;
-        this.appId = str2;
+    public OverlayDisplayUpdateRequest(String sessionToken, String appId) {
+        this.sessionToken = sessionToken;
+        this.appId = appId;
     }
 
     public final boolean equals(Object obj) {

@@ -22,7 +22,7 @@ public final class PayloadRequest extends LiteMessage {
     }
 
     public static PayloadRequestBuilder newBuilder() {
-        return (PayloadRequestBuilder) ((PayloadRequestBuilder) PayloadRequest.DEFAULT_INSTANCE.newBuilderInstance());
+        return (PayloadRequestBuilder) PayloadRequest.DEFAULT_INSTANCE.newBuilderInstance();
     }
 
     public final SubMessage getSubMessage() {

@@ -15,8 +15,8 @@ public final class PremiumUpdateTask implements Runnable {
     public final int action;
     public final PremiumActivity activity;
 
-    public PremiumUpdateTask(PremiumActivity premiumActivity, int i) {
-        this.action = i;
+    public PremiumUpdateTask(PremiumActivity premiumActivity, int action) {
+        this.action = action;
         this.activity = premiumActivity;
     }
 
@@ -26,34 +26,34 @@ public final class PremiumUpdateTask implements Runnable {
             case 0: {
                 PremiumActivity premiumActivity = this.activity;
                 if (premiumActivity.scannedSize > 0L) {
-                    premiumActivity.saveText.setVisibility(0);
+                    premiumActivity.saveText.setVisibility(View.VISIBLE);
                     ValueAnimator valueAnimator = new ValueAnimator();
-                    final String s = AdUtils.formatSize(premiumActivity.scannedSize);
-                    final String[] array = s.split(" ");
+                    final String formattedSize = AdUtils.formatSize(premiumActivity.scannedSize);
+                    final String[] parts = formattedSize.split(" ");
                     try {
-                        final double d = Double.parseDouble(array[0]);
+                        final double sizeValue = Double.parseDouble(parts[0]);
                         // The animation counts up to at least 100
-                        double n = 100.0;
-                        if (d > 100.0) {
-                            n = d;
+                        double limit = 100.0;
+                        if (sizeValue > 100.0) {
+                            limit = sizeValue;
                         }
-                        valueAnimator.setObjectValues(0, (int) n);
-                        valueAnimator.addUpdateListener(new SavedSizeUpdateListener(this, d, n, array));
+                        valueAnimator.setObjectValues(0, (int) limit);
+                        valueAnimator.addUpdateListener(new SavedSizeUpdateListener(this, sizeValue, limit, parts));
                         valueAnimator.setInterpolator(new DecelerateInterpolator());
                         valueAnimator.setDuration(1800L);
                         valueAnimator.start();
                     }
                     catch (Exception ex) {
-                        premiumActivity.saveText.setText(premiumActivity.getString(R.string.save_text, s));
+                        premiumActivity.saveText.setText(premiumActivity.getString(R.string.save_text, formattedSize));
                     }
                 }
                 else {
-                    premiumActivity.progressLayout.setVisibility(4);
-                    premiumActivity.saveText.setVisibility(4);
-                    premiumActivity.analyzingText.setVisibility(4);
+                    premiumActivity.progressLayout.setVisibility(View.INVISIBLE);
+                    premiumActivity.saveText.setVisibility(View.INVISIBLE);
+                    premiumActivity.analyzingText.setVisibility(View.INVISIBLE);
                 }
                 premiumActivity.analyzingText.clearAnimation();
-                premiumActivity.analyzingText.setVisibility(4);
+                premiumActivity.analyzingText.setVisibility(View.INVISIBLE);
                 premiumActivity.handler.removeCallbacks(premiumActivity.taskPrimary);
                 break;
             }
@@ -80,7 +80,7 @@ public final class PremiumUpdateTask implements Runnable {
                 PremiumActivity premiumActivity = this.activity;
                 PremiumActivity.animateProgress(premiumActivity, premiumActivity.totalProgressBar, 100, 600L);
                 premiumActivity.saveText.setText(premiumActivity.getString(R.string.save_text, ""));
-                final ViewGroup parent = (ViewGroup) premiumActivity.findViewById(R.id.parent);
+                final ViewGroup parent = premiumActivity.findViewById(R.id.parent);
                 final View saveView = premiumActivity.findViewById(R.id.tv_save);
                 premiumActivity.handler.postDelayed(new DelayedVisibilityRunnable(300L, saveView, parent, true), 300L);
                 premiumActivity.handler.postDelayed(premiumActivity.taskPrimary, 1200L);
@@ -90,8 +90,7 @@ public final class PremiumUpdateTask implements Runnable {
             }
             case 4: {
                 final PremiumActivity premiumActivity = this.activity;
-                int delay = PremiumActivity.DEFAULT_MODE;
-                final ViewGroup parent = (ViewGroup) premiumActivity.findViewById(R.id.parent);
+                final ViewGroup parent = premiumActivity.findViewById(R.id.parent);
                 final Handler handler = new Handler();
                 final TextView analyzingText = premiumActivity.analyzingText;
                 handler.postDelayed(new DelayedVisibilityRunnable(300L, analyzingText, parent, false), 0L);

@@ -9,7 +9,7 @@ public final class ReportingListener extends ListenerHub implements ReportingEve
     }
 
     @Override
-    public final void onError(final String s) {
+    public final void onError(final String message) {
         dispatch(new IndexedCall(13));
     }
 
@@ -24,13 +24,13 @@ public final class ReportingListener extends ListenerHub implements ReportingEve
     }
 
     @Override
-    public final void onTokenReceived(final String s) {
-        dispatch(new ValueCall(s, 4));
+    public final void onTokenReceived(final String token) {
+        dispatch(new ValueCall(token, 4));
     }
 
     @Override
-    public final void onEmailChanged(final String s) {
-        dispatch(new ArgumentCall(s, 6));
+    public final void onEmailChanged(final String email) {
+        dispatch(new ArgumentCall(email, 6));
     }
 
     @Override

@@ -10,11 +10,11 @@ public final class RequestParams extends qn3 {
     public final TargetingInfo targeting;
     public final Integer tagId;
 
-    public RequestParams(AdSpec adSpec, TargetingInfo targetingInfo, AdSettings adSettings, Integer num) {
+    public RequestParams(AdSpec adSpec, TargetingInfo targetingInfo, AdSettings adSettings, Integer tagId) {
         this.adSpec = adSpec;
         this.targeting = targetingInfo;
         this.settings = adSettings;
-        this.tagId = num;
+        this.tagId = tagId;
     }
 
     @Override

@@ -25,8 +25,8 @@ public final class SettingsMessage extends ProtoMessage {
     this.name = name;
   }
 
-  public final void setVersion(int i) {
-    this.version = i;
+  public final void setVersion(int version) {
+    this.version = version;
     this.bitField |= 1;
   }
 

@@ -54,7 +54,7 @@ public final class StorageBrowserFragment extends BindingFragment<StorageBrowser
     public final void hideActions() {
         ViewBinding binding = this.binding;
         binding.getClass();
-        if (((StorageBrowserBinding) binding).actionPanel.getVisibility() != 0) {
+        if (((StorageBrowserBinding) binding).actionPanel.getVisibility() != View.VISIBLE) {
             return;
         }
 
@@ -74,10 +74,10 @@ public final class StorageBrowserFragment extends BindingFragment<StorageBrowser
         List list = (List) mutableLiveData.getValue();
         if (list != null) {
             Iterator it = list.iterator();
-            int i = 0;
+            int index = 0;
             loop0: while (true) {
                 if (!it.hasNext()) {
-                    i = -1;
+                    index = -1;
                     break loop0;
                 }
 
@@ -85,10 +85,10 @@ public final class StorageBrowserFragment extends BindingFragment<StorageBrowser
                     break loop0;
                 }
 
-                i++;
+                index++;
             }
 
-            Iterable iterable = list.subList(0, i + 1);
+            Iterable iterable = list.subList(0, index + 1);
             ArrayList arrayList = new ArrayList(Sizes.collectionSizeOrDefault(iterable, 10));
 
             Iterator it2 = iterable.iterator();
@@ -111,7 +111,7 @@ public final class StorageBrowserFragment extends BindingFragment<StorageBrowser
     public final void showActions() {
         ViewBinding binding = this.binding;
         binding.getClass();
-        if (((StorageBrowserBinding) binding).actionPanel.getVisibility() == 0) {
+        if (((StorageBrowserBinding) binding).actionPanel.getVisibility() == View.VISIBLE) {
             return;
         }
 
@@ -138,7 +138,7 @@ public final class StorageBrowserFragment extends BindingFragment<StorageBrowser
 
         RecyclerView recyclerView = browserBinding1.pathList;
         recyclerView.setAdapter(adapter1);
-        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setHasFixedSize(true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());

@@ -5,8 +5,8 @@ public final class StringIdentifier {
 
     public final String value;
 
-    public StringIdentifier(final String str) {
-        this.value = str;
+    public StringIdentifier(final String value) {
+        this.value = value;
     }
 
     static {

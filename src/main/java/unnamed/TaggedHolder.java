@@ -41,12 +41,12 @@ public final class TaggedHolder implements TaskCompletionListener {
             String newPromoFixOn = owner.remoteConfig.getString(promoFixOnKey);
             preferences2.getClass();
             SharedPreferences.Editor edit2 = CleanerPreferences.preferences.edit();
-            int i = 3;
+            int appOpenLimit = 3;
             try {
-                i = Integer.parseInt(newPromoFixOn);
+                appOpenLimit = Integer.parseInt(newPromoFixOn);
             } catch (NumberFormatException e2) {
             }
-            edit2.putInt("KEY_INTERSTITIAL_APP_OPEN_LIMIT76fy", i);
+            edit2.putInt("KEY_INTERSTITIAL_APP_OPEN_LIMIT76fy", appOpenLimit);
             edit2.apply();
         }
         BillingState billing = ((JunkCleaner) owner.getApplication()).billingState;

@@ -52,9 +52,9 @@ final class TaggedHolderLibraryParts implements OnApplyWindowInsetsListener, Bre
         PendingRequest inner = (PendingRequest) ((RequestHolder) value).request;
         String queryRaw = suggestQueryConfig.query;
         synchronized (inner.lock) {
-            int i = inner.state;
-            if (i != 1) {
-                if (i != 3) {
+            int state = inner.state;
+            if (state != 1) {
+                if (state != 3) {
                     return FutureUtil.immediateFailed(new zzefw(2));
                 }
             }
@@ -65,16 +65,16 @@ final class TaggedHolderLibraryParts implements OnApplyWindowInsetsListener, Bre
             inner.started = true;
             inner.query = queryRaw;
             inner.connection.connect();
-            SettableResult query = inner.future;
-            query.delegate.addListener(new RequestRunnable(inner, 0), AdExecutors.BACKGROUND);
-            return query;
+            SettableResult future = inner.future;
+            future.delegate.addListener(new RequestRunnable(inner, 0), AdExecutors.BACKGROUND);
+            return future;
         }
     }
 
     @Override
     public void handle(BreadcrumbHandler analytics) {
         value = analytics;
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", (Throwable) null);
         }
     }
@@ -201,15 +201,15 @@ final class TaggedHolderLibraryParts implements OnApplyWindowInsetsListener, Bre
     }
 
     @Override
-    public WindowInsetsCompat onApplyWindowInsets(View relatedPadding, WindowInsetsCompat search) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         AppBarLayout appBarLayout = (AppBarLayout) this.value;
-        WindowInsetsCompat lastInsets = appBarLayout.getFitsSystemWindows() ? search : null;
+        WindowInsetsCompat lastInsets = appBarLayout.getFitsSystemWindows() ? insets : null;
         if (!ObjectsCompat.equals(appBarLayout.B, lastInsets)) {
             appBarLayout.B = lastInsets;
             appBarLayout.setWillNotDraw(!(appBarLayout.R != null && appBarLayout.getTopInset() > 0));
             appBarLayout.requestLayout();
         }
-        return search;
+        return insets;
     }
 
     private void applyPingConfig(Object response) {

@@ -30,14 +30,14 @@ public final class TrackDetails
     return (TrackDetailsBuilder)DEFAULT_INSTANCE.createBuilder();
   }
   
-  public final void setTitle(String s)
+  public final void setTitle(String title)
   {
-    s.getClass();
+    title.getClass();
     bitField0 |= 1;
-    title = s;
+    this.title = title;
   }
   
-  public final void addEntry(int s)
+  public final void addEntry(int value)
   {
     ProtoIntList current = items;
     if (!((ProtoListBase)current).isMutable)
@@ -46,7 +46,7 @@ public final class TrackDetails
       int size = list.size;
       items = list.withCapacity(size+size);
     }
-    ((ProtoIntArrayList)items).addInt(s);
+    ((ProtoIntArrayList)items).addInt(value);
   }
   
   @Override

@@ -42,7 +42,7 @@ class FileListAdapter :
   var onMenuItemSelected: (Int, File) -> Boolean = { _, _ -> false }
 
   // Without an explicit locale, month abbreviations follow the device's default locale.
-  private val dateFormat2 = SimpleDateFormat("MMM dd, yyyy")
+  private val dateFormat = SimpleDateFormat("MMM dd, yyyy")
 
   override fun getBindingInflater(viewType: Int): (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding =
     ItemFileBinding::inflate
@@ -86,7 +86,7 @@ class FileListAdapter :
         // Renders as the date pattern's abbreviated month, two-digit day and four-digit year, then
         // four spaces and the size label, e.g. "… 1.5 kB".
         getBinding<ItemFileBinding>().fileDetails.text =
-          dateFormat2.format(Date(data.lastModified())) + "    " + data.getSizeLabel()
+          dateFormat.format(Date(data.lastModified())) + "    " + data.getSizeLabel()
       }
     }
   }

@@ -24,7 +24,7 @@ class PermissionRequester(private val context: Context) {
    *
    * @param lifecycleOwner `this` Fragment or Activity.
    */
-  fun register2(lifecycleOwner: LifecycleOwner) {
+  fun register(lifecycleOwner: LifecycleOwner) {
     registerLauncher(lifecycleOwner)
   }
 

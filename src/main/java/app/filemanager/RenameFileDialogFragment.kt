@@ -64,10 +64,10 @@ class RenameFileDialogFragment : FileNameDialogFragment() {
       val args = Bundle()
       // Only the path is stored, so the dialog can rebuild its File from arguments when recreated.
       args.putString("file", file.absolutePath)
-      val fm = RenameFileDialogFragment().apply {
+      val dialog = RenameFileDialogFragment().apply {
         arguments = args
       }
-      fm.show(fragmentManager, null)
+      dialog.show(fragmentManager, null)
     }
   }
 }

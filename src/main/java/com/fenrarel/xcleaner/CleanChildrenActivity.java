@@ -17,7 +17,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -76,7 +75,7 @@ public class CleanChildrenActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clean_children);
         setupMainView(R.id.main_content);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         try {
@@ -102,7 +101,7 @@ public class CleanChildrenActivity extends BaseActivity {
         // Types 0, 2 and 4 use a flat JunkItemAdapter. Any other type, for example fragment_type
         // 3, makes isSimpleList false, and the list is expected to hold a JunkChildAdapter.
         isSimpleList = fragmentType == 0 || fragmentType == 2 || fragmentType == 4;
-        clearButton = (LinearLayout) findViewById(R.id.button_bs_clear);
+        clearButton = findViewById(R.id.button_bs_clear);
         View rv = findViewById(R.id.rv_bs_list);
         // If the view is not a RecyclerView, recyclerView stays null and no loading task starts.
         if (rv instanceof RecyclerView) {
@@ -234,13 +233,13 @@ public class CleanChildrenActivity extends BaseActivity {
         boolean hasSelection = false;
         if (isSimpleList) {
             for (int i = 0; i < selectedCategory.items.size(); i++) {
-                if (((JunkItem) selectedCategory.items.get(i)).selected) {
+                if (selectedCategory.items.get(i).selected) {
                     hasSelection = true;
                     break;
                 }
             }
         } else {
-            ArrayList childSelections = ((JunkItem) selectedCategory.items.get(0)).childSelections;
+            ArrayList childSelections = selectedCategory.items.get(0).childSelections;
             for (int i = 0; i < childSelections.size(); i++) {
                 if ((Boolean) childSelections.get(i)) {
                     hasSelection = true;

@@ -48,7 +48,7 @@ public class CleanDetail1Activity extends BaseActivity {
 
     public void enableImmersiveMode() {
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             // Hides the navigation bar and lays content out as if it were hidden. The sticky flag
             // makes a swipe reveal the bar only briefly. The sticky flag needs API 19, hence the
@@ -84,7 +84,7 @@ public class CleanDetail1Activity extends BaseActivity {
         enableImmersiveMode();
         setContentView(R.layout.activity_clean_detail1);
         // Set up the toolbar.
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         ViewUtils.setToolbarTypeface(toolbar, this, TypefaceManager.getInstance(this).getTypeface("Roboto-Light.ttf"));
         setSupportActionBar(toolbar);
 
@@ -117,14 +117,14 @@ public class CleanDetail1Activity extends BaseActivity {
         // for count and titles, and the adapter reads items on every call.
         pagerAdapter = new ItemPagerAdapter(getSupportFragmentManager());
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
 
         // One tab per category, in list order, so tab i and page i always share a position.
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             tabLayout.addTab(tabLayout.newTab().setText(pagerAdapter.getPageTitle(i)));
         }
 
-        viewPager = (ViewPager) findViewById(R.id.container);
+        viewPager = findViewById(R.id.container);
         viewPager.setAdapter(pagerAdapter);
 
         ViewUtils.setTabLayoutTypeface(this, tabLayout, TypefaceManager.getInstance(this).getTypeface("Roboto-Light.ttf"));
@@ -183,7 +183,7 @@ public class CleanDetail1Activity extends BaseActivity {
 
         // Regaining focus, for example after a dialog, may have cleared the flags, so the full set
         // is applied again.
-        if (Build.VERSION.SDK_INT >= 19 && hasFocus) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && hasFocus) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                             | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
@@ -288,13 +288,13 @@ public class CleanDetail1Activity extends BaseActivity {
                 return rootView;
             }
 
-            iconView = (ImageView) rootView.findViewById(R.id.iconView);
-            headerView = (TextView) rootView.findViewById(R.id.tv_header);
-            summaryView1 = (TextView) rootView.findViewById(R.id.tv_summary1);
-            summaryView2 = (TextView) rootView.findViewById(R.id.tv_summary2);
-            summaryView3 = (TextView) rootView.findViewById(R.id.tv_summary3);
+            iconView = rootView.findViewById(R.id.iconView);
+            headerView = rootView.findViewById(R.id.tv_header);
+            summaryView1 = rootView.findViewById(R.id.tv_summary1);
+            summaryView2 = rootView.findViewById(R.id.tv_summary2);
+            summaryView3 = rootView.findViewById(R.id.tv_summary3);
 
-            buttonLayout = (RelativeLayout) rootView.findViewById(R.id.lin_item_button);
+            buttonLayout = rootView.findViewById(R.id.lin_item_button);
 
             // Only fragment types 0, 2 and 4 are expandable
             if (fragmentType != 0 && fragmentType != 2 && fragmentType != 4) {

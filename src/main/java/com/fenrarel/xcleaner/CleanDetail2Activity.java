@@ -58,7 +58,7 @@ public class CleanDetail2Activity extends BaseActivity {
 
     public void enableImmersiveMode() {
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             final int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -93,7 +93,7 @@ public class CleanDetail2Activity extends BaseActivity {
         cacheHolder = ((JunkCleaner)getApplication()).cachedItems;
 
         // Set up the toolbar.
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         ViewUtils.setToolbarTypeface(toolbar, this, TypefaceManager.getInstance(this).getTypeface("Roboto-Light.ttf"));
         setSupportActionBar(toolbar);
 
@@ -142,7 +142,7 @@ public class CleanDetail2Activity extends BaseActivity {
 
         pagerAdapter = new ItemPagerAdapter(getSupportFragmentManager());
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
 
         // The adapter reads items, so they must be filled before this loop builds the tabs.
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
@@ -150,7 +150,7 @@ public class CleanDetail2Activity extends BaseActivity {
         }
 
 
-        viewPager = (ViewPager) findViewById(R.id.container);
+        viewPager = findViewById(R.id.container);
         viewPager.setAdapter(pagerAdapter);
         ViewUtils.setTabLayoutTypeface(this, tabLayout, TypefaceManager.getInstance(this).getTypeface("Roboto-Light.ttf"));
 
@@ -201,7 +201,7 @@ public class CleanDetail2Activity extends BaseActivity {
         super.onWindowFocusChanged(hasFocus);
 
         // Regaining focus may have cleared the flags, so the full set is applied again.
-        if (Build.VERSION.SDK_INT >= 19 && hasFocus) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && hasFocus) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                             | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
@@ -302,14 +302,14 @@ public class CleanDetail2Activity extends BaseActivity {
             rootView = inflater.inflate(R.layout.fragment_clean_detail1, container, false);
 
 
-            iconView = (ImageView) rootView.findViewById(R.id.iconView);
-            headerView = (TextView) rootView.findViewById(R.id.tv_header);
-            summaryView1 = (TextView) rootView.findViewById(R.id.tv_summary1);
-            summaryView2 = (TextView) rootView.findViewById(R.id.tv_summary2);
-            summaryView3 = (TextView) rootView.findViewById(R.id.tv_summary3);
+            iconView = rootView.findViewById(R.id.iconView);
+            headerView = rootView.findViewById(R.id.tv_header);
+            summaryView1 = rootView.findViewById(R.id.tv_summary1);
+            summaryView2 = rootView.findViewById(R.id.tv_summary2);
+            summaryView3 = rootView.findViewById(R.id.tv_summary3);
 
-            buttonLayout = (RelativeLayout) rootView.findViewById(R.id.lin_item_button);
-            editButtonLayout = (RelativeLayout) rootView.findViewById(R.id.lin_item_button_edit);
+            buttonLayout = rootView.findViewById(R.id.lin_item_button);
+            editButtonLayout = rootView.findViewById(R.id.lin_item_button_edit);
 
             headerView.setTypeface(TypefaceManager.getInstance(getActivity()).getTypeface("Roboto-Regular.ttf"));
             summaryView1.setTypeface(TypefaceManager.getInstance(getActivity()).getTypeface("Roboto-Light.ttf"));

@@ -14,6 +14,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import net.rdrei.android.dirchooser.DirectoryChooserActivity;
+
 import shared.ui.font.TypefaceManager;
 import unnamed.BaseActivity;
 
@@ -47,30 +49,30 @@ public class CustomCleanItemActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_custom_clean_item);
 
-			Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+			Toolbar toolbar = findViewById(R.id.toolbar);
 			ViewUtils.applyToolbarTypeface(toolbar, this, TypefaceManager.getInstance(this).getTypeface("Roboto-Light.ttf"));
 			setSupportActionBar(toolbar);
 			getSupportActionBar().setTitle(R.string.title_activity_custom_clean_item);
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
 
-		appInput = (AutoCompleteTextView) findViewById(R.id.custom_app);
+		appInput = findViewById(R.id.custom_app);
 
 		// Must run after appInput is assigned, because it attaches the suggestion adapter to it.
 		loadInstalledApps();
 
-		pathInput = (EditText) findViewById(R.id.custom_path);
+		pathInput = findViewById(R.id.custom_path);
 		pathInput.setOnClickListener(new PathClickListener(this));
 
-		nameInput = (EditText) findViewById(R.id.custom_name);
+		nameInput = findViewById(R.id.custom_name);
 
-		appInput.setTypeface(TypefaceManager.getInstance(CustomCleanItemActivity.this).getTypeface("Roboto-Light.ttf"));
-		pathInput.setTypeface(TypefaceManager.getInstance(CustomCleanItemActivity.this).getTypeface("Roboto-Light.ttf"));
-		nameInput.setTypeface(TypefaceManager.getInstance(CustomCleanItemActivity.this).getTypeface("Roboto-Light.ttf"));
+		appInput.setTypeface(TypefaceManager.getInstance(this).getTypeface("Roboto-Light.ttf"));
+		pathInput.setTypeface(TypefaceManager.getInstance(this).getTypeface("Roboto-Light.ttf"));
+		nameInput.setTypeface(TypefaceManager.getInstance(this).getTypeface("Roboto-Light.ttf"));
 
 
-		saveButton = (Button) findViewById(R.id.custom_save_button);
-		saveButton.setTypeface(TypefaceManager.getInstance(CustomCleanItemActivity.this).getTypeface("Roboto-Regular.ttf"));
+		saveButton = findViewById(R.id.custom_save_button);
+		saveButton.setTypeface(TypefaceManager.getInstance(this).getTypeface("Roboto-Regular.ttf"));
 
 		saveButton.setOnClickListener(new SaveClickListener(this));
 		Intent intent = this.getIntent();
@@ -93,12 +95,12 @@ public class CustomCleanItemActivity extends BaseActivity {
 				appInput.setEnabled(false);
 				saveButton.setVisibility(View.GONE);
 
-				Button delBut = (Button)findViewById(R.id.custom_delete_button);
-				delBut.setTypeface(TypefaceManager.getInstance(CustomCleanItemActivity.this).getTypeface("Roboto-Regular.ttf"));
+				Button deleteButton = findViewById(R.id.custom_delete_button);
+				deleteButton.setTypeface(TypefaceManager.getInstance(this).getTypeface("Roboto-Regular.ttf"));
 
-				delBut.setVisibility(View.VISIBLE);
+				deleteButton.setVisibility(View.VISIBLE);
 
-				delBut.setOnClickListener(new DeleteClickListener(this, name, path, packageName));
+				deleteButton.setOnClickListener(new DeleteClickListener(this, name, path, packageName));
 			}
 		}
 	}
@@ -200,8 +202,7 @@ public class CustomCleanItemActivity extends BaseActivity {
 		return value != null && value.length() > 1;
 	}
 	private boolean isExistingPath(String path) {
-		File f = new File(path);
-		return f.exists();
+		return new File(path).exists();
 	}
 
 	private void loadInstalledApps() {
@@ -213,8 +214,8 @@ public class CustomCleanItemActivity extends BaseActivity {
 		if (packageNamesByLabel != null) {
 			packageNamesByLabel.clear();
 		}
-		for (int x = 0; x < packages.size(); x++) {
-			PackageInfo pInfo = packages.get(x);
+		for (int i = 0; i < packages.size(); i++) {
+			PackageInfo pInfo = packages.get(i);
 			// This app is left out of the suggestions.
 			if (!pInfo.packageName.equals(getPackageName())) {
 				String label = pInfo.applicationInfo.loadLabel(pm).toString();
@@ -233,7 +234,7 @@ public class CustomCleanItemActivity extends BaseActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		// result of the folder picker
-		if (requestCode == 8758 && resultCode == 1) {
+		if (requestCode == 8758 && resultCode == DirectoryChooserActivity.RESULT_CODE_DIR_SELECTED) {
 			// Any other request or result code leaves the path text unchanged.
 			pathInput.setText(intent.getStringExtra("selected_dir"));
 		}

@@ -13,6 +13,7 @@ package com.fenrarel.xcleaner;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -79,7 +80,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
     public TextView spaceSavedSummaryView;
     /**
      * Obtained from the application in onCreate; most reads and writes below go through the static
-     * CleanerPreferences.preferences after a getClass() call on this field.
+     * CleanerPreferences.preferences.
      */
     public CleanerPreferences settings;
     public TextView saveStorageTitleView;
@@ -181,11 +182,11 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
         if (CleanItemChecks.isItemEnabled(7, mainActivity.settings, 7)) {
             // Name patterns for temporary files are passed to scanByPatterns together with the
             // title, icon, category id and summary resources for the list entry.
-            ArrayList list = new ArrayList();
-            list.add(".tmp");
-            list.add(".dat");
-            list.add("lut");
-            JunkCategory category = JunkCategory.scanByPatterns(mainActivity.settings, mainActivity, list, R.string.auto_clean_item_temporary_files, R.drawable.temp_ic, 7, R.string.item_temporary_files_summary);
+            ArrayList patterns = new ArrayList();
+            patterns.add(".tmp");
+            patterns.add(".dat");
+            patterns.add("lut");
+            JunkCategory category = JunkCategory.scanByPatterns(mainActivity.settings, mainActivity, patterns, R.string.auto_clean_item_temporary_files, R.drawable.temp_ic, 7, R.string.item_temporary_files_summary);
             if (category != null) {
                 mainActivity.cleanItems.add(category);
                 ((JunkCleaner) mainActivity.getApplication()).cachedItems = mainActivity.cleanItems;
@@ -196,17 +197,17 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
         if (CleanItemChecks.isItemEnabled(10, mainActivity.settings, 10)) {
             // Patterns for leftover files that desktop systems write to shared storage; wildcard
             // handling such as in .Trash-* is up to scanByPatterns.
-            ArrayList list2 = new ArrayList();
-            list2.add(".Trash-*");
-            list2.add(".Trash");
-            list2.add("thumbs.db");
-            list2.add("desktop.ini");
-            list2.add("._.TemporaryItems");
-            list2.add("._.Trashes");
-            list2.add(".Spotlight-V100");
-            list2.add(".DS_Store");
-            list2.add(".fseventsd");
-            JunkCategory category = JunkCategory.scanByPatterns(mainActivity.settings, mainActivity, list2, R.string.auto_clean_item_usb_files, R.drawable.file_ic, 10, R.string.item_temporary_usb_files_summary);
+            ArrayList patterns = new ArrayList();
+            patterns.add(".Trash-*");
+            patterns.add(".Trash");
+            patterns.add("thumbs.db");
+            patterns.add("desktop.ini");
+            patterns.add("._.TemporaryItems");
+            patterns.add("._.Trashes");
+            patterns.add(".Spotlight-V100");
+            patterns.add(".DS_Store");
+            patterns.add(".fseventsd");
+            JunkCategory category = JunkCategory.scanByPatterns(mainActivity.settings, mainActivity, patterns, R.string.auto_clean_item_usb_files, R.drawable.file_ic, 10, R.string.item_temporary_usb_files_summary);
             if (category != null) {
                 mainActivity.cleanItems.add(category);
                 ((JunkCleaner) mainActivity.getApplication()).cachedItems = mainActivity.cleanItems;
@@ -215,9 +216,9 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
             }
         }
         if (CleanItemChecks.isItemEnabled(8, mainActivity.settings, 8)) {
-            ArrayList list3 = new ArrayList();
-            list3.add("LOST.DIR");
-            JunkCategory category = JunkCategory.scanByPatterns(mainActivity.settings, mainActivity, list3, R.string.auto_clean_item_lost_directories, R.drawable.lost_dir_ic, 8, R.string.item_lost_dir_directories_summary);
+            ArrayList patterns = new ArrayList();
+            patterns.add("LOST.DIR");
+            JunkCategory category = JunkCategory.scanByPatterns(mainActivity.settings, mainActivity, patterns, R.string.auto_clean_item_lost_directories, R.drawable.lost_dir_ic, 8, R.string.item_lost_dir_directories_summary);
             if (category != null) {
                 mainActivity.cleanItems.add(category);
                 ((JunkCleaner) mainActivity.getApplication()).cachedItems = mainActivity.cleanItems;
@@ -226,9 +227,9 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
             }
         }
         if (CleanItemChecks.isItemEnabled(9, mainActivity.settings, 9)) {
-            ArrayList list4 = new ArrayList();
-            list4.add(".log");
-            JunkCategory category = JunkCategory.scanByPatterns(mainActivity.settings, mainActivity, list4, R.string.auto_clean_item_log_files, R.drawable.log_files, 9, R.string.item_log_files_summary);
+            ArrayList patterns = new ArrayList();
+            patterns.add(".log");
+            JunkCategory category = JunkCategory.scanByPatterns(mainActivity.settings, mainActivity, patterns, R.string.auto_clean_item_log_files, R.drawable.log_files, 9, R.string.item_log_files_summary);
             if (category != null) {
                 mainActivity.cleanItems.add(category);
                 ((JunkCleaner) mainActivity.getApplication()).cachedItems = mainActivity.cleanItems;
@@ -247,9 +248,9 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
         }
 
         if (CleanItemChecks.isItemEnabled(3, mainActivity.settings, 3)) {
-            ArrayList list5 = new ArrayList();
-            list5.add(".thumbnails");
-            JunkCategory category = JunkCategory.scanByPatterns(mainActivity.settings, mainActivity, list5, R.string.auto_clean_item_thumnail_cache, R.drawable.thumbnail_cache_ic, 3, R.string.item_thumbnail_cache_summary);
+            ArrayList patterns = new ArrayList();
+            patterns.add(".thumbnails");
+            JunkCategory category = JunkCategory.scanByPatterns(mainActivity.settings, mainActivity, patterns, R.string.auto_clean_item_thumnail_cache, R.drawable.thumbnail_cache_ic, 3, R.string.item_thumbnail_cache_summary);
             if (category != null) {
                 mainActivity.cleanItems.add(category);
                 ((JunkCleaner) mainActivity.getApplication()).cachedItems = mainActivity.cleanItems;
@@ -257,10 +258,8 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
                 mainActivity.cleanableTotal += category.totalSize;
             }
         }
-        // getClass() throws a NullPointerException if settings is null; the check itself is the
-        // static isEnabled with a false argument rather than CleanItemChecks, unlike the other
-        // categories.
-        mainActivity.settings.getClass();
+        // This check is the static isEnabled with a false argument rather than CleanItemChecks,
+        // unlike the other categories.
         if (CleanerPreferences.isEnabled(4, false)) {
             JunkCategory category = JunkCategory.scanCategory4(mainActivity.settings, mainActivity);
             if (category != null) {
@@ -310,9 +309,9 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
      * storage, then derives used, total and free text plus the two bar percentages. Failures in
      * either measurement are swallowed and leave that side at zero. The results go to fields, to
      * the application object and to preferences, and MainUiRunnable mode 2 is posted to show them.
-     * refresh only controls the minimum-width bump of the used bar.
+     * allowBump only controls the minimum-width bump of the used bar.
      */
-    public final void updateStorageStats(boolean refresh) {
+    public final void updateStorageStats(boolean allowBump) {
         usedBytes = 0;
         totalBytes = 0;
         long internalTotal = 0;
@@ -338,7 +337,6 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
             // empty reading does not overwrite the stored value.
             if (internalUsed > 0) {
                 // Keep the existing convention: this preference stores total internal bytes.
-                settings.getClass();
                 SharedPreferences.Editor editor = CleanerPreferences.preferences.edit();
                 editor.putFloat("KEY_TOTAL_INTERNAL_SIZE097", (float) internalTotal);
                 editor.apply();
@@ -380,7 +378,6 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
                     // A volume with the same size as the internal one is not counted twice
                     sameVolume = rawInternalTotal == rawExternalTotal;
                     if (!sameVolume && used > 0) {
-                        settings.getClass();
                         SharedPreferences.Editor editor = CleanerPreferences.preferences.edit();
                         editor.putFloat("KEY_TOTAL_EXTERNAL_SIZE979", (float) roundedExternal);
                         editor.apply();
@@ -409,38 +406,32 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
         this.cleanablePercent = (((float) (this.usedBytes - this.cleanableTotal)) / ((float) this.totalBytes)) * 100.0f;
 
         // minimum 1% width for used area
-        if (this.usedPercent - this.cleanablePercent < 1 && refresh) {
+        if (this.usedPercent - this.cleanablePercent < 1 && allowBump) {
             this.usedPercent += 2;
         }
 
-        ((JunkCleaner) this.getApplication()).scannedBytes = this.totalBytes;
-        ((JunkCleaner) this.getApplication()).lastScanTime = this.usedBytes;
-        ((JunkCleaner) this.getApplication()).statusMessage = this.totalSizeText;
-        ((JunkCleaner) this.getApplication()).pendingPath = this.usedSizeText;
-        ((JunkCleaner) this.getApplication()).pendingMessage = this.freeSizeText;
+        ((JunkCleaner) this.getApplication()).totalBytes = this.totalBytes;
+        ((JunkCleaner) this.getApplication()).usedBytes = this.usedBytes;
+        ((JunkCleaner) this.getApplication()).totalSizeText = this.totalSizeText;
+        ((JunkCleaner) this.getApplication()).usedSizeText = this.usedSizeText;
+        ((JunkCleaner) this.getApplication()).freeSizeText = this.freeSizeText;
 
         // These preferences are the fallback that onCreate shows when the application cache is
         // empty, for example after the process has restarted.
-        this.settings.getClass();
         SharedPreferences.Editor editor = CleanerPreferences.preferences.edit();
         editor.putString("KEY_PREVIOUS_CLEANABLE_SIZE_HGCHG67", this.cleanableSizeText);
         editor.apply();
 
-        this.settings.getClass();
         SharedPreferences.Editor editor2 = CleanerPreferences.preferences.edit();
         editor2.putString("KEY_PREVIOUS_USED_SIZE_8698TV", this.usedSizeText);
         editor2.apply();
 
-        CleanerPreferences settings = this.settings;
-        settings.getClass();
         SharedPreferences.Editor editor3 = CleanerPreferences.preferences.edit();
         // The key containing USED receives cleanablePercent, and onCreate reads it back into
         // usedProgressBar, so the two must stay paired.
         editor3.putInt("KEY_PREVIOUS_USED_PERCENTAGE_HGC466", (int) this.cleanablePercent);
         editor3.apply();
 
-        CleanerPreferences settings2 = this.settings;
-        settings2.getClass();
         SharedPreferences.Editor editor4 = CleanerPreferences.preferences.edit();
         // Likewise the CLEANABLE key holds usedPercent, and onCreate reads it into
         // savedProgressBar.
@@ -486,7 +477,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
     @Override
     public final void onBackPressed() {
         // An open drawer takes the back press first; only with it closed can the activity be left.
-        final DrawerLayout drawer = (DrawerLayoutNoMeasureException) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -512,16 +503,15 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
 
         setSupportActionBar(toolbar);
 
-        ActionBar SupportActionBar = getSupportActionBar();
-        SupportActionBar.setDisplayShowCustomEnabled(true);
-        SupportActionBar.setDisplayShowTitleEnabled(false);
-        SupportActionBar.setHomeAsUpIndicator(R.drawable.baseline_menu_black_24);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setHomeAsUpIndicator(R.drawable.baseline_menu_black_24);
 
         settings = ((JunkCleaner) getApplication()).getPrefsHelper();
-        settings.getClass();
         // Called before the first static preferences read that follows.
         CleanerPreferences.ensureInitialized();
-        DrawerLayout drawer = (DrawerLayoutNoMeasureException) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         NavigationView navigationView = findViewById(R.id.nav_view);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.button_add, R.string.button_cancel);
@@ -547,16 +537,16 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
         usedProgressBar = findViewById(R.id.pb_progress_used);
 
         // Update the storage status bar based on the previous scan results. if we didn't scan before, we'll use the latest saved data.
-        if (!((JunkCleaner) getApplication()).statusMessage.isEmpty()) {
+        if (!((JunkCleaner) getApplication()).totalSizeText.isEmpty()) {
             // Same formula as updateStorageStats, but the bump is applied without the refresh
             // condition; cleanedBytes holds the last cleanable total.
-            float used = ((float) ((JunkCleaner) getApplication()).lastScanTime / (float) ((JunkCleaner) getApplication()).scannedBytes) * 100.0f;
-            float progressSave = ((float)(((JunkCleaner) getApplication()).lastScanTime - ((JunkCleaner) getApplication()).cleanedBytes) / (float)((JunkCleaner) getApplication()).scannedBytes) * 100.0f;
+            float used = ((float) ((JunkCleaner) getApplication()).usedBytes / (float) ((JunkCleaner) getApplication()).totalBytes) * 100.0f;
+            float progressSave = ((float)(((JunkCleaner) getApplication()).usedBytes - ((JunkCleaner) getApplication()).cleanedBytes) / (float)((JunkCleaner) getApplication()).totalBytes) * 100.0f;
             if (used - progressSave < 1) {
                 used += 2.0f;
             }
-            totalStorageView.setText(((JunkCleaner) getApplication()).statusMessage);
-            usedStorageView.setText(((JunkCleaner) getApplication()).pendingPath);
+            totalStorageView.setText(((JunkCleaner) getApplication()).totalSizeText);
+            usedStorageView.setText(((JunkCleaner) getApplication()).usedSizeText);
             saveStorageView.setText(((JunkCleaner) getApplication()).formattedSize);
 
             // The used bar is filled to used-minus-cleanable and the saved bar to the full used
@@ -565,24 +555,17 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
             savedProgressBar.setProgress((int) used);
 
         } else {
-            this.settings.getClass();
             // Stored totals are floats, so they are cast back to long and summed; with neither
             // stored the sum is 0 and "..." is shown.
             long totalExternalMemorySize = (long) CleanerPreferences.preferences.getFloat("KEY_TOTAL_EXTERNAL_SIZE979", 0.0f) + (long) CleanerPreferences.preferences.getFloat("KEY_TOTAL_INTERNAL_SIZE097", 0.0f);
 
             totalStorageView.setText(totalExternalMemorySize > 0 ? AdUtils.formatSize(totalExternalMemorySize) : "...");
-            this.settings.getClass();
             // A missing or empty stored used size both end up as "...".
             usedStorageView.setText(!CleanerPreferences.preferences.getString("KEY_PREVIOUS_USED_SIZE_8698TV", "...").isEmpty() ? CleanerPreferences.preferences.getString("KEY_PREVIOUS_USED_SIZE_8698TV", "...") : "...");
-            this.settings.getClass();
             saveStorageView.setText(CleanerPreferences.preferences.getString("KEY_PREVIOUS_CLEANABLE_SIZE_HGCHG67", "0 GB"));
 
-            CleanerPreferences settings = this.settings;
-            settings.getClass();
             usedProgressBar.setProgress(CleanerPreferences.preferences.getInt("KEY_PREVIOUS_USED_PERCENTAGE_HGC466", 0));
 
-            CleanerPreferences settings2 = this.settings;
-            settings2.getClass();
             savedProgressBar.setProgress(CleanerPreferences.preferences.getInt("KEY_PREVIOUS_CLEANABLE_PERCENTAGE_FUU65", 0));
 
         }
@@ -590,14 +573,11 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
         spaceSavedView = navigationMenuView.findViewById(R.id.tv_space_saved);
         spaceSavedSummaryView = navigationMenuView.findViewById(R.id.tv_space_saved_summary);
 
-        settings.getClass();
         // The saved-space line appears only when a positive cleared amount is stored; otherwise
         // the tagline takes its place.
         if (CleanerPreferences.preferences.getFloat("KEY_RAM_CLEARED65", 0.0f) > 0.0f) {
             spaceSavedView.setVisibility(View.VISIBLE);
-            TextView textView = spaceSavedView;
-            settings.getClass();
-            textView.setText(AdUtils.formatSize((long) CleanerPreferences.preferences.getFloat("KEY_RAM_CLEARED65", 0.0f)));
+            spaceSavedView.setText(AdUtils.formatSize((long) CleanerPreferences.preferences.getFloat("KEY_RAM_CLEARED65", 0.0f)));
             spaceSavedSummaryView.setText(R.string.space_saved);
 
         } else {
@@ -605,8 +585,8 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
             spaceSavedSummaryView.setText(R.string.tagline);
         }
 
-        View ticketList = findViewById(R.id.rv_main_tikets);
-        this.emptyView =  (RelativeLayout) findViewById(R.id.relativeViewEmpty);
+        View listView = findViewById(R.id.rv_main_tikets);
+        this.emptyView =  findViewById(R.id.relativeViewEmpty);
 
 
         this.swipeRefresh = findViewById(R.id.srl_swipe_container);
@@ -620,30 +600,27 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
 
         // The list is configured only if the view really is a RecyclerView; otherwise ticketList
         // stays null and later list access would fail.
-        if (ticketList instanceof RecyclerView) {
-            Context context = ticketList.getContext();
-            this.ticketList = (RecyclerView) ticketList;
+        if (listView instanceof RecyclerView) {
+            Context context = listView.getContext();
+            this.ticketList = (RecyclerView) listView;
             this.ticketList.setLayoutManager(new ViewUtils.WrapContentLinearLayoutManager(context));
             runAfterLayout(new LayoutRunnable(this, 1));
         }
-        settings.getClass();
         CleanerPreferences.restoreDefaults();
         // Obtain the FirebaseAnalytics instance.
         FirebaseAnalytics mAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
-        settings.getClass();
         // Defaults to true when the preference has never been written; the value is handed on
         // through analytics.
         boolean dataTransferAllowed = CleanerPreferences.preferences.getBoolean("KEY_DATA_TRANSFERR_ALLOWED87", true);
         mAnalytics.setAnalyticsCollectionEnabled(dataTransferAllowed);
 
-        // Runtime notification permission exists only from API 33; 0 is
-        // PackageManager.PERMISSION_GRANTED, so the request is made only when it is not yet
-        // granted.
-        if (Build.VERSION.SDK_INT >= 33 && !(ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0)) {
+        // Runtime notification permission exists only from API 33, so the request is made only
+        // when it is not yet granted.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !(ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED)) {
             permissionRequester.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, new PermissionCallback(0));
         }
 
-        FrameLayout adViewContainer = (FrameLayout) findViewById(R.id.adViewContainer);
+        FrameLayout adViewContainer = findViewById(R.id.adViewContainer);
         settings.getClass();
         // Non-premium users get a banner with layout and paid-event listeners plus an interstitial
         // request; premium users get an empty container.
@@ -723,7 +700,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
             // Premium bought while paused removes the banner here; the reverse case is not
             // handled, since ads are only added in onCreate.
             if (CleanerPreferences.isPremium()) {
-                FrameLayout adViewContainer = (FrameLayout) findViewById(R.id.adViewContainer);
+                FrameLayout adViewContainer = findViewById(R.id.adViewContainer);
                 adViewContainer.removeAllViews();
             }
         } catch (Exception ignored) {
@@ -749,11 +726,11 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
                 this.cleanableSizeText = ((JunkCleaner) getApplication()).formattedSize;
                 this.cleanableTotal = cleanableBytes;
 
-                this.totalBytes = ((JunkCleaner) getApplication()).scannedBytes;
-                this.usedBytes = ((JunkCleaner) getApplication()).lastScanTime;
-                this.totalSizeText = ((JunkCleaner) getApplication()).statusMessage;
-                this.usedSizeText = ((JunkCleaner) getApplication()).pendingPath;
-                this.freeSizeText = ((JunkCleaner) getApplication()).pendingMessage;
+                this.totalBytes = ((JunkCleaner) getApplication()).totalBytes;
+                this.usedBytes = ((JunkCleaner) getApplication()).usedBytes;
+                this.totalSizeText = ((JunkCleaner) getApplication()).totalSizeText;
+                this.usedSizeText = ((JunkCleaner) getApplication()).usedSizeText;
+                this.freeSizeText = ((JunkCleaner) getApplication()).freeSizeText;
                 this.usedPercent = (((float) this.usedBytes) / ((float) this.totalBytes)) * 100.0f;
                 this.cleanablePercent = (((float)(this.usedBytes - this.cleanableTotal)) / ((float) this.totalBytes)) * 100.0f;
                 // minimum 1% width for used area

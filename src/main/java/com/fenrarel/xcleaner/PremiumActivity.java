@@ -328,17 +328,17 @@ public class PremiumActivity extends BaseActivity {
         // settings must be assigned before updateDisclaimer runs at the end, because that method
         // returns early while settings is null.
         settings = ((JunkCleaner) getApplication()).getPrefsHelper();
-        disclaimerText = (TextView) findViewById(R.id.tv_subs_disclaimer);
-        analyzingText = (TextView) findViewById(R.id.tv_analyzing_x);
-        saveText = (TextView) findViewById(R.id.tv_save);
-        tryPremiumText = (TextView) findViewById(R.id.tv_try_premium);
-        progressLayout = (RelativeLayout) findViewById(R.id.rl_progress);
-        startTrialButton = (Button) findViewById(R.id.button_start_trial);
+        disclaimerText = findViewById(R.id.tv_subs_disclaimer);
+        analyzingText = findViewById(R.id.tv_analyzing_x);
+        saveText = findViewById(R.id.tv_save);
+        tryPremiumText = findViewById(R.id.tv_try_premium);
+        progressLayout = findViewById(R.id.rl_progress);
+        startTrialButton = findViewById(R.id.button_start_trial);
 
-        savedProgressBar = (ProgressBar) findViewById(R.id.pb_progress_save);
-        usedProgressBar = (ProgressBar) findViewById(R.id.pb_progress_used);
-        totalProgressBar = (ProgressBar) findViewById(R.id.pb_progress_total);
-        indeterminateProgressBar = (ProgressBar) findViewById(R.id.pb_progress_indeterminate);
+        savedProgressBar = findViewById(R.id.pb_progress_save);
+        usedProgressBar = findViewById(R.id.pb_progress_used);
+        totalProgressBar = findViewById(R.id.pb_progress_total);
+        indeterminateProgressBar = findViewById(R.id.pb_progress_indeterminate);
 
         // Both totals start at 0, so if a measurement below throws, its volume simply adds
         // nothing.
@@ -358,12 +358,12 @@ public class PremiumActivity extends BaseActivity {
             totalByteSizeInternal = internalStorageDir.getTotalSpace();
 
             StatFs statFs = new StatFs(internalStorageDir.getPath());
-            long longValue = statFs.getAvailableBytes();
+            long freeInternal = statFs.getAvailableBytes();
             sizeInternal = AdUtils.roundToStorageSize(statFs.getTotalBytes());
             totalByteSizeInternal = statFs.getTotalBytes();
             // Used space is the rounded total minus the raw available bytes. For example,
             // 64,000,000,000 minus 20,000,000,000 gives 44,000,000,000.
-            usedSizeInternal = sizeInternal - longValue;
+            usedSizeInternal = sizeInternal - freeInternal;
             // The total is saved only when the used value is positive, so a failed or empty
             // measurement does not overwrite an earlier stored total.
             if (usedSizeInternal > 0) {
@@ -393,13 +393,13 @@ public class PremiumActivity extends BaseActivity {
 
                 file.getTotalSpace();
                 StatFs statFsExternal = new StatFs(file.getPath());
-                long longValue = statFsExternal.getAvailableBytes();
+                long freeExternal = statFsExternal.getAvailableBytes();
                 sizeExternal = AdUtils.roundToStorageSize(statFsExternal.getTotalBytes());
                 // Raw byte totals, not rounded ones, are compared below to detect that both paths
                 // sit on the same volume.
                 long totalByteSizeExternal = statFsExternal.getTotalBytes();
 
-                usedSizeExternal = sizeExternal - longValue;
+                usedSizeExternal = sizeExternal - freeExternal;
                 // Same volume as the internal storage: don't count it twice.
                 if (totalByteSizeInternal == totalByteSizeExternal) {
                     usedSizeExternal = 0;
@@ -417,18 +417,18 @@ public class PremiumActivity extends BaseActivity {
             }
         }
 
-        // These sums feed the application fields below, where scannedBytes takes the total and
-        // lastScanTime takes the used size.
+        // These sums feed the application fields below, where totalBytes takes the total and
+        // usedBytes takes the used size.
         this.usedSize = usedSizeInternal + usedSizeExternal;
         this.totalSize = sizeInternal + sizeExternal;
 
         ((JunkCleaner) this.getApplication()).cleanedBytes = this.cleanableSize;
         ((JunkCleaner) this.getApplication()).formattedSize = this.cleanableSizeText;
-        ((JunkCleaner) this.getApplication()).scannedBytes = this.totalSize;
-        ((JunkCleaner) this.getApplication()).lastScanTime = this.usedSize;
-        ((JunkCleaner) this.getApplication()).statusMessage = AdUtils.formatSize(((JunkCleaner) this.getApplication()).scannedBytes);
-        ((JunkCleaner) this.getApplication()).pendingPath = AdUtils.formatSize(((JunkCleaner) this.getApplication()).lastScanTime);
-        ((JunkCleaner) this.getApplication()).pendingMessage = AdUtils.formatSize(((JunkCleaner) this.getApplication()).scannedBytes - ((JunkCleaner) this.getApplication()).lastScanTime);
+        ((JunkCleaner) this.getApplication()).totalBytes = this.totalSize;
+        ((JunkCleaner) this.getApplication()).usedBytes = this.usedSize;
+        ((JunkCleaner) this.getApplication()).totalSizeText = AdUtils.formatSize(((JunkCleaner) this.getApplication()).totalBytes);
+        ((JunkCleaner) this.getApplication()).usedSizeText = AdUtils.formatSize(((JunkCleaner) this.getApplication()).usedBytes);
+        ((JunkCleaner) this.getApplication()).freeSizeText = AdUtils.formatSize(((JunkCleaner) this.getApplication()).totalBytes - ((JunkCleaner) this.getApplication()).usedBytes);
         ((JunkCleaner) this.getApplication()).cachedItems = junkItems;
         // This first value subtracts scannedSize from usedSize; when scannedSize is 0 the two
         // percentages are equal. For example, 44,000,000,000 used of 64,000,000,000 gives 68.75,
@@ -442,7 +442,7 @@ public class PremiumActivity extends BaseActivity {
         editor.putString("KEY_PREVIOUS_CLEANABLE_SIZE_HGCHG67", ((JunkCleaner) this.getApplication()).formattedSize);
         editor.apply();
         SharedPreferences.Editor editor2 = CleanerPreferences.preferences.edit();
-        editor2.putString("KEY_PREVIOUS_USED_SIZE_8698TV", ((JunkCleaner) this.getApplication()).pendingPath);
+        editor2.putString("KEY_PREVIOUS_USED_SIZE_8698TV", ((JunkCleaner) this.getApplication()).usedSizeText);
         editor2.apply();
         SharedPreferences.Editor editor4 = CleanerPreferences.preferences.edit();
         editor4.putInt("KEY_PREVIOUS_USED_PERCENTAGE_HGC466", (int) usedToTotalPercentagePrevious);
@@ -487,7 +487,7 @@ public class PremiumActivity extends BaseActivity {
                 }
             }
 
-            ViewGroup parent = (ViewGroup) findViewById(R.id.parent);
+            ViewGroup parent = findViewById(R.id.parent);
             View rootView = findViewById(R.id.rl_progress);
 
             // Posted through the UI handler 300 ms after onCreate; the runnable receives the

@@ -28,19 +28,18 @@ public class ReceiverJunkClean extends BroadcastReceiver {
         final PendingResult result = goAsync();
 
         new Thread(() -> {
-            ((JunkCleaner) context.getApplicationContext()).getPrefsHelper().getClass();
+            ((JunkCleaner) context.getApplicationContext()).getPrefsHelper();
 
             // Defaults to false, so nothing is scanned until the preference has been turned on.
             boolean junkCleanEnabled = CleanerPreferences.preferences.getBoolean("KEY_JUNK_CLEAN42", false);
 
             if (junkCleanEnabled) {
-                long addedItems = 0;
+                long junkSize = 0;
 
                 CleanerPreferences preferencesHelper = ((JunkCleaner) context.getApplicationContext()).getPrefsHelper();
 
                 String[] junkLevels = context.getResources().getStringArray(R.array.junk_percentage_values);
 
-                preferencesHelper.getClass();
                 // The stored level indexes the junk_percentage_values array, with 2 used when none is
                 // stored. A non-numeric entry or an index outside the array throws before any scan
                 // runs.
@@ -48,7 +47,7 @@ public class ReceiverJunkClean extends BroadcastReceiver {
 
                 // Computed in long arithmetic because junkCleanValue is a long. For example, a level
                 // value of 100 gives 100 × 1000 × 1000 × 8 = 800,000,000.
-                long totalJunkSize = junkCleanValue * 1000 * 1000 * 8;
+                long junkThreshold = junkCleanValue * 1000 * 1000 * 8;
 
                 // Each category is gated by its own boolean preference, defaulting to true here. The
                 // pattern lists, category ids and strings match those used in
@@ -56,14 +55,14 @@ public class ReceiverJunkClean extends BroadcastReceiver {
                 if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_APP_CACHE234", true)) {
                     JunkCategory cacheFiles = JunkCategory.scanAppCache(preferencesHelper, context);
                     if (cacheFiles != null) {
-                        addedItems += cacheFiles.totalSize;
+                        junkSize += cacheFiles.totalSize;
                     }
                 }
 
                 if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_EMPTY_DIRECTORIES35", true)) {
                     JunkCategory emptyDirectories = JunkCategory.scanEmptyDirectories(preferencesHelper, context);
                     if (emptyDirectories != null) {
-                        addedItems += emptyDirectories.totalSize;
+                        junkSize += emptyDirectories.totalSize;
                     }
                 }
 
@@ -83,7 +82,7 @@ public class ReceiverJunkClean extends BroadcastReceiver {
                             R.string.item_temporary_files_summary);
 
                     if (temporaryFiles != null) {
-                        addedItems += temporaryFiles.totalSize;
+                        junkSize += temporaryFiles.totalSize;
                     }
                 }
 
@@ -113,7 +112,7 @@ public class ReceiverJunkClean extends BroadcastReceiver {
                             R.string.item_temporary_usb_files_summary);
 
                     if (usbTemporaryFiles != null) {
-                        addedItems += usbTemporaryFiles.totalSize;
+                        junkSize += usbTemporaryFiles.totalSize;
                     }
                 }
 
@@ -133,7 +132,7 @@ public class ReceiverJunkClean extends BroadcastReceiver {
                             R.string.item_lost_dir_directories_summary);
 
                     if (lostDirectories != null) {
-                        addedItems += lostDirectories.totalSize;
+                        junkSize += lostDirectories.totalSize;
                     }
                 }
 
@@ -153,7 +152,7 @@ public class ReceiverJunkClean extends BroadcastReceiver {
                             R.string.item_log_files_summary);
 
                     if (logFiles != null) {
-                        addedItems += logFiles.totalSize;
+                        junkSize += logFiles.totalSize;
                     }
                 }
 
@@ -161,7 +160,7 @@ public class ReceiverJunkClean extends BroadcastReceiver {
                 if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_OBSOLETE_APKS57g", true)) {
                     JunkCategory apkFiles = JunkCategory.scanObsoleteApks(preferencesHelper, context);
                     if (apkFiles != null) {
-                        addedItems += apkFiles.totalSize;
+                        junkSize += apkFiles.totalSize;
                     }
                 }
 
@@ -181,7 +180,7 @@ public class ReceiverJunkClean extends BroadcastReceiver {
                             R.string.item_thumbnail_cache_summary);
 
                     if (thumbnailCache != null) {
-                        addedItems += thumbnailCache.totalSize;
+                        junkSize += thumbnailCache.totalSize;
                     }
                 }
 
@@ -190,7 +189,7 @@ public class ReceiverJunkClean extends BroadcastReceiver {
                 if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_ADVERTISEMENTSFUF7", true)) {
                     JunkCategory advertisements = JunkCategory.scanAdvertisements(preferencesHelper, context);
                     if (advertisements != null) {
-                        addedItems += advertisements.totalSize;
+                        junkSize += advertisements.totalSize;
                     }
                 }
 
@@ -199,23 +198,22 @@ public class ReceiverJunkClean extends BroadcastReceiver {
                 if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_WHATSAPP_SENTUFUR", false)) {
                     JunkCategory whatsappSent = JunkCategory.scanWhatsAppSent(preferencesHelper, context);
                     if (whatsappSent != null) {
-                        addedItems += whatsappSent.totalSize;
+                        junkSize += whatsappSent.totalSize;
                     }
                 }
 
                 if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_WHATSAPP_RECEIVEDJHJH8785", false)) {
                     JunkCategory whatsappReceived = JunkCategory.scanWhatsAppReceived(preferencesHelper, context);
                     if (whatsappReceived != null) {
-                        addedItems += whatsappReceived.totalSize;
+                        junkSize += whatsappReceived.totalSize;
                     }
                 }
 
                 // The comparison includes equality. For example, with a threshold of 800,000,000, a
                 // sum of exactly 800,000,000 or of 812,345,678 starts the clean, while 799,999,999
                 // does not.
-                if (addedItems >= totalJunkSize) {
+                if (junkSize >= junkThreshold) {
                     CleanScheduler scheduler = ((JunkCleaner) context.getApplicationContext()).getAppHelper();
-                    scheduler.getClass();
                     CleanScheduler.startCleanTask(context, 2);
                 }
             }

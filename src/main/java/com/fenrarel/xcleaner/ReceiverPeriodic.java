@@ -27,13 +27,12 @@ public class ReceiverPeriodic extends BroadcastReceiver {
         this.pendingResult = goAsync();
         this.scheduler = ((JunkCleaner) context.getApplicationContext()).getAppHelper();
 
-        ((JunkCleaner) context.getApplicationContext()).getPrefsHelper().getClass();
+        ((JunkCleaner) context.getApplicationContext()).getPrefsHelper();
 
         // An interval of 0, which is also the value when nothing is stored, means periodic
         // cleaning is off.
         int interval = CleanerPreferences.preferences.getInt("KEY_PERIODIC_INTERVAL46", 0);
         if (interval > 0) {
-            this.scheduler.getClass();
             CleanScheduler.startCleanTask(context, 1);
             // The broadcast is not finished in this branch.
             handler.postDelayed(dispatchTask, 4000);

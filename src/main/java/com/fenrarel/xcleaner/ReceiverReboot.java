@@ -18,12 +18,12 @@ public class ReceiverReboot extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
 
         try {
-            ((JunkCleaner) context.getApplicationContext()).getPrefsHelper().getClass();
+            ((JunkCleaner) context.getApplicationContext()).getPrefsHelper();
             // Defaults to false, so a clean starts here only once the preference has been enabled.
             boolean rebootClean = CleanerPreferences.preferences.getBoolean("KEY_REBOOT_CLEAN35", false);
 
             if (rebootClean) {
-                ((JunkCleaner) context.getApplicationContext()).getAppHelper().getClass();
+                ((JunkCleaner) context.getApplicationContext()).getAppHelper();
                 CleanScheduler.startCleanTask(context, 4);
             }
         } catch (Throwable th) {

@@ -14,7 +14,6 @@ import android.os.StatFs;
 import java.io.File;
 
 import unnamed.AdUtils;
-import unnamed.CleanScheduler;
 import unnamed.CleanerPreferences;
 
 public class ReceiverStorageClean extends BroadcastReceiver {
@@ -56,10 +55,10 @@ public class ReceiverStorageClean extends BroadcastReceiver {
                     // External storage is checked only when internal usage is below the threshold,
                     // so reaching it on either volume falls through to the clean.
                     // getExternalFilesDir can return null, which throws here and is caught.
-                    final File externalDirs = new File(context.getExternalFilesDir(null).toString());
-                    externalDirs.getFreeSpace();
-                    AdUtils.roundToStorageSize(externalDirs.getTotalSpace());
-                    statFs = new StatFs(externalDirs.getPath());
+                    final File externalDir = new File(context.getExternalFilesDir(null).toString());
+                    externalDir.getFreeSpace();
+                    AdUtils.roundToStorageSize(externalDir.getTotalSpace());
+                    statFs = new StatFs(externalDir.getPath());
 
                     final long extAvailable = statFs.getAvailableBytes();
                     final long extTotal = AdUtils.roundToStorageSize(statFs.getTotalBytes());
@@ -73,8 +72,7 @@ public class ReceiverStorageClean extends BroadcastReceiver {
                 // auto-clean.
                 return;
             }
-            CleanScheduler cleanScheduler = ((JunkCleaner) context.getApplicationContext()).getAppHelper();
-            cleanScheduler.startAutoClean(context, 3);
+            ((JunkCleaner) context.getApplicationContext()).getAppHelper().startAutoClean(context, 3);
         }
     }
 }

@@ -15,7 +15,6 @@ import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -54,13 +53,13 @@ public class ScanPreferenceActivityFragment extends Fragment {
 
     //****************************************************************************************
     // - Persists switch state.
-    // @param k Switch id.
-    // @param v Switch state.
+    // @param itemId Switch id.
+    // @param enabled Switch state.
     //****************************************************************************************
-    public final void persistSwitch(int k, boolean v) {
-        // Delegates directly and passes k through unchanged as the item id, so the caller decides
+    public final void persistSwitch(int itemId, boolean enabled) {
+        // Delegates directly and passes itemId through unchanged, so the caller decides
         // which id a switch maps to.
-        cleanerPrefs.setItemEnabled(k, v);
+        cleanerPrefs.setItemEnabled(itemId, enabled);
     }
 
     @Override
@@ -73,24 +72,24 @@ public class ScanPreferenceActivityFragment extends Fragment {
         // the fragment is attached, which holds during onCreateView.
         cleanerPrefs = ((JunkCleaner)getActivity().getApplication()).getPrefsHelper();
 
-        privacyText = (TextView) rootView.findViewById(R.id.tv_privacy);
+        privacyText = rootView.findViewById(R.id.tv_privacy);
 
         // privacy policy: underline, allow links clicking.
         privacyText.setPaintFlags(privacyText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // Without LinkMovementMethod, links in the text are drawn but do not respond to taps.
         privacyText.setMovementMethod(LinkMovementMethod.getInstance());
 
-        ((Button) rootView.findViewById(R.id.button_scan_device)).setOnClickListener(new ScanClickListener(this, 8));
+        rootView.findViewById(R.id.button_scan_device).setOnClickListener(new ScanClickListener(this, 8));
 
-        // The casts assume these ids are SwitchCompat views in fragment_scan_preference; a view of
+        // These ids must be SwitchCompat views in fragment_scan_preference; a view of
         // another type throws ClassCastException.
-        appCacheSwitch = (SwitchCompat) rootView.findViewById(R.id.sw_app_cache);
-        emptyFoldersSwitch = (SwitchCompat) rootView.findViewById(R.id.sw_empty_folders);
-        temporaryFilesSwitch = (SwitchCompat) rootView.findViewById(R.id.sw_temporary_files);
-        obsoleteApksSwitch = (SwitchCompat) rootView.findViewById(R.id.sw_obsolete_apks);
-        thumbnailsSwitch = (SwitchCompat) rootView.findViewById(R.id.sw_thumbnails);
-        adJunkSwitch = (SwitchCompat) rootView.findViewById(R.id.sw_ad_junk);
-        whatsappFilesSwitch = (SwitchCompat) rootView.findViewById(R.id.sw_whatsapp_files);
+        appCacheSwitch = rootView.findViewById(R.id.sw_app_cache);
+        emptyFoldersSwitch = rootView.findViewById(R.id.sw_empty_folders);
+        temporaryFilesSwitch = rootView.findViewById(R.id.sw_temporary_files);
+        obsoleteApksSwitch = rootView.findViewById(R.id.sw_obsolete_apks);
+        thumbnailsSwitch = rootView.findViewById(R.id.sw_thumbnails);
+        adJunkSwitch = rootView.findViewById(R.id.sw_ad_junk);
+        whatsappFilesSwitch = rootView.findViewById(R.id.sw_whatsapp_files);
 
         // Each listener holds this fragment, so it can reach persistSwitch and the switch fields.
         // The index is the only thing that tells the seven listeners apart.

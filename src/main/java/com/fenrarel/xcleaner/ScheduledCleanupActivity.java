@@ -163,7 +163,7 @@ public class ScheduledCleanupActivity extends BaseActivity {
                     getIntent().getIntExtra("from_activity", 0);
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -172,19 +172,19 @@ public class ScheduledCleanupActivity extends BaseActivity {
         // This requires the application class to be JunkCleaner.
         cleanerPrefs = ((JunkCleaner)getApplication()).getPrefsHelper();
 
-        itemsAutomaticLayout = (LinearLayout) findViewById(R.id.ll_item_items_automatic);
-        cleanAtRebootLayout = (LinearLayout) findViewById(R.id.ll_item_clean_at_reboot);
-        junkExceedsLayout = (LinearLayout) findViewById(R.id.ll_item_junk_exceeds);
-        storagePercentageLayout = (LinearLayout) findViewById(R.id.ll_item_storage_percentage);
-        periodicSpinner = (Spinner) findViewById(R.id.spinner_clean_periodic);
+        itemsAutomaticLayout = findViewById(R.id.ll_item_items_automatic);
+        cleanAtRebootLayout = findViewById(R.id.ll_item_clean_at_reboot);
+        junkExceedsLayout = findViewById(R.id.ll_item_junk_exceeds);
+        storagePercentageLayout = findViewById(R.id.ll_item_storage_percentage);
+        periodicSpinner = findViewById(R.id.spinner_clean_periodic);
 
-        cleanAtRebootSwitch = (SwitchCompat) findViewById(R.id.sw_clean_at_reboot);
-        junkExceedsSwitch = (SwitchCompat) findViewById(R.id.sw_junk_exceeds);
-        storagePercentageSwitch = (SwitchCompat) findViewById(R.id.sw_storage_percentage);
+        cleanAtRebootSwitch = findViewById(R.id.sw_clean_at_reboot);
+        junkExceedsSwitch = findViewById(R.id.sw_junk_exceeds);
+        storagePercentageSwitch = findViewById(R.id.sw_storage_percentage);
 
-        itemsSummaryText = (TextView) findViewById(R.id.tv_item_items_automatic_summary);
+        itemsSummaryText = findViewById(R.id.tv_item_items_automatic_summary);
 
-        activateButton = (TextView) findViewById(R.id.button__scheduled_cleanup_activate);
+        activateButton = findViewById(R.id.button__scheduled_cleanup_activate);
 
         // Both fills run before any listener is attached, so setChecked here does not notify the
         // ScheduledSwitchListeners.

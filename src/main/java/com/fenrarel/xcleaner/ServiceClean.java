@@ -74,12 +74,12 @@ public class ServiceClean extends Service {
     @Override
     public final void onCreate() {
         super.onCreate();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String contentText = getString(R.string.cleaner_running);
             // The package name serves as the channel id, so every start looks up the same channel.
             final String channelId = getPackageName();
             Notification notification = null;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // FLAG_IMMUTABLE is required for PendingIntents on API 31 and later. Tapping the
                 // notification opens MainActivity.
                 PendingIntent resultPendingIntent = PendingIntent.getActivity(
@@ -111,7 +111,7 @@ public class ServiceClean extends Service {
                 // API 34 and later go through ForegroundServiceHelper.startForegroundCompat. Older
                 // versions call startForeground directly with notification id 232, which is
                 // separate from the 250-based cleanup ids.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     ForegroundServiceHelper.startForegroundCompat(this, notification);
                 } else {
                     this.startForeground(232, notification);
@@ -126,7 +126,7 @@ public class ServiceClean extends Service {
     //****************************************************************************************
     @Override
     public final void onDestroy() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Passing true also removes the foreground notification. This is done only on the
             // versions where onCreate could have entered the foreground state.
             stopForeground(true);
@@ -179,7 +179,6 @@ public class ServiceClean extends Service {
     //****************************************************************************************
     public static void performClean(ServiceClean service) {
 
-        final int lostDirIcon = R.drawable.lost_dir_ic;
         // This is the base id for both the start notification and the result notification of a
         // run; fromWhere is added to it.
         final int AUTO_CLEANER_NOT_ID  = 250;
@@ -267,7 +266,7 @@ public class ServiceClean extends Service {
             final ArrayList<String> lostDirExtensions = new ArrayList<String>();
             lostDirExtensions.add("LOST.DIR");
             final JunkCategory cat = JunkCategory.scanMatching(pref, context, lostDirExtensions, R.string.auto_clean_item_lost_directories,
-                    lostDirIcon,
+                    R.drawable.lost_dir_ic,
                     8,
                     R.string.item_lost_dir_directories_summary);
             if(cat != null) {
@@ -355,10 +354,8 @@ public class ServiceClean extends Service {
 
             // clean each category's items, then release them
             for (final JunkCategory cat : categories) {
-                final int categoryId = cat.categoryId;
                 try {
-                    final ArrayList<JunkItem> items = cat.items;
-                    for (JunkItem jItem : items) {
+                    for (JunkItem jItem : cat.items) {
                         // A Throwable from one item ends this category's loop, so that category's
                         // remaining items are skipped. null is passed as clean's only argument.
                         jItem.clean(null);

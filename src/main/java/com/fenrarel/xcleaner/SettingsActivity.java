@@ -40,7 +40,7 @@ public class SettingsActivity extends BaseActivity {
 	 * mode.
 	 */
 	public void enableImmersiveMode() {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 			this.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(this, getWindow().getDecorView()));
 		}
@@ -55,7 +55,7 @@ public class SettingsActivity extends BaseActivity {
 		// Immersive flags are set on the decor view before the content view is set.
 		setContentView(R.layout.activity_clean_detail1);
 
-			Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+			Toolbar toolbar = findViewById(R.id.toolbar);
 			ViewUtils.applyToolbarTypeface(toolbar, this, TypefaceManager.getInstance(this).getTypeface("Roboto-Light.ttf"));
 			setSupportActionBar(toolbar);
 
@@ -65,11 +65,11 @@ public class SettingsActivity extends BaseActivity {
 		pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
 		// Set up the ViewPager with the section adapter.
-		viewPager = (ViewPager) findViewById(R.id.container);
+		viewPager = findViewById(R.id.container);
 		viewPager.setAdapter(pagerAdapter);
 
 		// Set up the tabs
-		TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+		TabLayout tabLayout = findViewById(R.id.tabs);
 		ViewUtils.applyTabTypeface(this, tabLayout, TypefaceManager.getInstance(this).getTypeface("Roboto-Light.ttf"));
 
 		// The two listeners keep the tab strip and pager in step in both directions.
@@ -174,9 +174,7 @@ public class SettingsActivity extends BaseActivity {
 								 Bundle savedInstanceState) {
 			// Requires creation through newInstance. Otherwise getArguments() returns null.
 			argIndex = getArguments().getInt(ARG_INDEX);
-			int layoutId = R.layout.fragment_clean_detail1;
-
-			rootView = inflater.inflate(layoutId, container, false);
+			rootView = inflater.inflate(R.layout.fragment_clean_detail1, container, false);
 			// The storage card from the shared layout is not used on this screen.
 			rootView.findViewById(R.id.cv_storage).setVisibility(View.GONE);
 
@@ -194,11 +192,9 @@ public class SettingsActivity extends BaseActivity {
 					// Tab 0 loads the generic items, and any other index loads the app-specific
 					// items.
 					if (argIndex == 0) {
-						GenericLoadTask gLoadTask = new GenericLoadTask();
-						gLoadTask.execute();
+						new GenericLoadTask().execute();
 					} else {
-						SpecificLoadTask sLoadTask = new SpecificLoadTask();
-						sLoadTask.execute();
+						new SpecificLoadTask().execute();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -403,7 +399,7 @@ public class SettingsActivity extends BaseActivity {
 
 		// Reapplies the same flags each time the window regains focus, for example after the
 		// loading dialog is dismissed.
-		if (Build.VERSION.SDK_INT >= 19 && hasFocus) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && hasFocus) {
 			this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 		}
 	}

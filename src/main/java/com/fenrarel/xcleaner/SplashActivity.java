@@ -22,8 +22,6 @@ import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import java.io.IOException;
 import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.Executor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +34,6 @@ import unnamed.ConfigApp;
 import unnamed.InitRunnable;
 import unnamed.ImmediateExecutor;
 import unnamed.AdSettingsManager;
-import unnamed.ConfigStorage;
 import unnamed.CleanerPreferences;
 import unnamed.AdsConfigKey;
 import unnamed.AdLoader;
@@ -61,7 +58,6 @@ import unnamed.ResultHandler;
 import unnamed.ConfigComponent;
 import unnamed.ExecutorHolder;
 import unnamed.ConfigFetchHandler;
-import unnamed.InstallationsClient;
 import unnamed.AdsProvider;
 import unnamed.TaggedHolder;
 import unnamed.BaseActivity;
@@ -217,7 +213,7 @@ public class SplashActivity extends BaseActivity {
         Context context = configClient.context;
         // Collects the key-to-value pairs from the defaults XML; it stays empty if the resources
         // cannot be found.
-        final HashMap hashMap = new HashMap();
+        final HashMap defaults = new HashMap();
         try {
             Resources resources = context.getResources();
             if (resources == null) {
@@ -225,38 +221,36 @@ public class SplashActivity extends BaseActivity {
             } else {
                 XmlPullParser xml = resources.getXml(R.xml.remote_config_defaults);
                 int eventType = xml.getEventType();
-                String str = null;
-                String str2 = null;
-                String str3 = null;
-                // Event codes follow XmlPullParser: 1 ends the document, 2 starts a tag, 3 ends a
-                // tag and 4 is text.
-                while (eventType != 1) {
-                    if (eventType == 2) {
-                        // str holds the most recently opened tag, so the next text event knows
+                String currentTag = null;
+                String value = null;
+                String key = null;
+                while (eventType != XmlPullParser.END_DOCUMENT) {
+                    if (eventType == XmlPullParser.START_TAG) {
+                        // currentTag holds the last opened tag, so the next text event knows
                         // whether it belongs to a key or a value.
-                        str = xml.getName();
-                    } else if (eventType != 3) {
-                        if (eventType == 4 && str != null) {
-                            char c = 65535;
+                        currentTag = xml.getName();
+                    } else if (eventType != XmlPullParser.END_TAG) {
+                        if (eventType == XmlPullParser.TEXT && currentTag != null) {
+                            char tagKind = 65535;
                             // The hash comparison narrows the choice to one of the two tag names
-                            // and equals confirms it; any other tag leaves c unchanged, which only
+                            // and equals confirms it; any other tag keeps tagKind as is, which only
                             // logs a warning.
-                            int hashCode = str.hashCode();
+                            int hashCode = currentTag.hashCode();
                             if (hashCode != 106079) {
-                                if (hashCode == 111972721 && str.equals("value")) {
-                                    c = 0;
+                                if (hashCode == 111972721 && currentTag.equals("value")) {
+                                    tagKind = 0;
                                 }
-                            } else if (str.equals("key")) {
-                                c = 1;
+                            } else if (currentTag.equals("key")) {
+                                tagKind = 1;
                             }
-                            if (c == 0) {
-                                // Text inside a value tag goes to str2, and text inside a key tag
-                                // goes to str3.
-                                str2 = xml.getText();
-                            } else if (c != 1) {
+                            if (tagKind == 0) {
+                                // Text inside a value tag goes to value, and text inside a key tag
+                                // goes to key.
+                                value = xml.getText();
+                            } else if (tagKind != 1) {
                                 Log.w("FirebaseRemoteConfig", "Encountered an unexpected tag while parsing the defaults XML.");
                             } else {
-                                str3 = xml.getText();
+                                key = xml.getText();
                             }
                         }
                     } else {
@@ -265,17 +259,17 @@ public class SplashActivity extends BaseActivity {
                         // <entry><key>a</key><value>b</value></entry> yields a mapped to b, while
                         // an entry missing either tag is logged and dropped.
                         if (xml.getName().equals("entry")) {
-                            if (!(str3 == null || str2 == null)) {
-                                hashMap.put(str3, str2);
+                            if (!(key == null || value == null)) {
+                                defaults.put(key, value);
                             } else {
                                 Log.w("FirebaseRemoteConfig", "An entry in the defaults XML has an invalid key and/or value tag.");
                             }
-                            str2 = null;
-                            str3 = null;
+                            value = null;
+                            key = null;
                         }
-                        // Every closing tag clears str, so text between tags is not taken as a key
+                        // Each end tag clears currentTag, so text between tags is not read as a key
                         // or a value.
-                        str = null;
+                        currentTag = null;
                     }
                     eventType = xml.next();
                 }
@@ -284,31 +278,31 @@ public class SplashActivity extends BaseActivity {
             // A parse error stops the walk, and the pairs already collected are still used as
             // defaults below.
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
-        } catch (IOException e2) {
-            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e2);
+        } catch (IOException e) {
+            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
         }
         try {
             ConfigDefaultsBuilder builder = ConfigDefaults.newBuilder();
             // The collected map becomes the defaults JSON; storing it is asynchronous, and its
             // result is passed on to ResultHandler.
-            builder.configs = new JSONObject(hashMap);
+            builder.configs = new JSONObject(defaults);
             configClient.defaultsClient.put(builder.build()).onSuccessTask(ImmediateExecutor.INSTANCE, new ResultHandler(7));
-        } catch (JSONException e3) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e3);
+        } catch (JSONException e) {
+            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
             // On this path the defaults are not stored.
             TaskUtils.forResult(null);
         }
         ConfigFetchHandler fetchHandler = remoteConfig.fetchHandler;
         // The interval comes from stored metadata and falls back to 43200 seconds (12 hours); it
         // is separate from the 3600 seconds submitted above.
-        long j = ((ConfigStorage) fetchHandler.storage).metadata.getLong("minimum_fetch_interval_in_seconds", 43200);
+        long minimumFetchInterval = fetchHandler.storage.metadata.getLong("minimum_fetch_interval_in_seconds", 43200);
 
         // The headers are copied, so the fetch-type entry is added only to this request and not to
         // the handler's own map.
-        final HashMap hashMap2 = new HashMap((Map) fetchHandler.headers);
-        hashMap2.put("X-Firebase-RC-Fetch-Type", "BASE/1");
-        ((InstallationsClient) fetchHandler.installations).fetchId()
-                .continueWithTask((Executor) fetchHandler.executor, new FetchCallable(fetchHandler, j, hashMap2))
+        final HashMap headers = new HashMap(fetchHandler.headers);
+        headers.put("X-Firebase-RC-Fetch-Type", "BASE/1");
+        fetchHandler.installations.fetchId()
+                .continueWithTask(fetchHandler.executor, new FetchCallable(fetchHandler, minimumFetchInterval, headers))
                 .onSuccessTask(ImmediateExecutor.INSTANCE, new ResultHandler(8))
                 .onSuccessTask(remoteConfig.executor, new ActivateListener(remoteConfig))
                 .addOnCompleteListener(this, new TaggedHolder(this, 6));

@@ -20,7 +20,7 @@ public class WhitelistActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.whitelist_activity);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setTitle(R.string.title_exclude);

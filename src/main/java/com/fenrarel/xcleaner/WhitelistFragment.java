@@ -18,6 +18,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
+
+import net.rdrei.android.dirchooser.DirectoryChooserActivity;
 
 import unnamed.ClickHandler;
 import unnamed.MessageBar;
@@ -74,9 +77,9 @@ public class WhitelistFragment extends Fragment {
         // it.
         settings = ((JunkCleaner) (getActivity().getApplication())).getPrefsHelper();
 
-        emptyView = (TextView) rootView.findViewById(R.id.textViewEmpty);
+        emptyView = rootView.findViewById(R.id.textViewEmpty);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.list);
+        recyclerView = rootView.findViewById(R.id.list);
 
         // One column or fewer gives a vertical list; more columns give a grid with that many
         // spans.
@@ -89,14 +92,14 @@ public class WhitelistFragment extends Fragment {
         try {
             // Loading runs every time the view is created; if starting it fails, the error is
             // printed and the view is still returned.
-            new CleanItemsTask(WhitelistFragment.this).execute();
+            new CleanItemsTask(this).execute();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         FloatingActionButton addButton = rootView.findViewById(R.id.fab);
 
-        addButton.setOnClickListener(new ClickHandler(WhitelistFragment.this, 5));
+        addButton.setOnClickListener(new ClickHandler(this, 5));
 
         return rootView;
 
@@ -105,8 +108,8 @@ public class WhitelistFragment extends Fragment {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Only this request code with result code 1 is handled; every other result is ignored.
-        if (requestCode == 8758 && resultCode == 1) {
+        // Only this request code with a selected folder is handled; every other result is ignored.
+        if (requestCode == 8758 && resultCode == DirectoryChooserActivity.RESULT_CODE_DIR_SELECTED) {
             String selectedPath = data.getStringExtra("selected_dir");
 
             // The uniqueness check decides between reloading the list and showing the duplicate
@@ -122,7 +125,7 @@ public class WhitelistFragment extends Fragment {
                 } else {
 
                     View layout = rootView.findViewById(R.id.constraintLayout);
-                    MessageBar snackBar = MessageBar.make(layout, layout.getResources().getText(R.string.exclude_list_duplicate), 0);
+                    MessageBar snackBar = MessageBar.make(layout, layout.getResources().getText(R.string.exclude_list_duplicate), Snackbar.LENGTH_LONG);
                     View view = snackBar.view;
 
                     // The bar's view gets an azure background and white text before it is shown.
