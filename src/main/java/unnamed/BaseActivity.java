@@ -1,9 +1,8 @@
 /*
  * AppCompatActivity that the screens extend. It registers a PermissionRequester for the activity,
- * sets up the window, and brackets each screen's view setup: setupMainView (also called
- * setupRootView) hides the screen's main view while it is filled, and finishSetup (also called
- * onViewsCreated and finishViewSetup) fades it in. runAfterLayout runs a task once the window has
- * been laid out.
+ * sets up the window, and brackets each screen's view setup: setupMainView hides the screen's main
+ * view while it is filled, and finishSetup fades it in. runAfterLayout runs a task once the window
+ * has been laid out.
  */
 package unnamed;
 
@@ -60,22 +59,10 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public final void setupRootView(int id) {
-        setupMainView(id);
-    }
-
     public final void finishSetup() {
         if (mainView != null) {
             mainView.animate().alpha(1f).setDuration(200L);
         }
-    }
-
-    public final void onViewsCreated() {
-        finishSetup();
-    }
-
-    public final void finishViewSetup() {
-        finishSetup();
     }
 
     public final void runAfterLayout(Runnable task) {

@@ -270,16 +270,4 @@ public final class JunkCategory {
         }
         return lowerName.equals(lowerPattern);
     }
-
-    // Other names the callers use for the same scans.
-    public static JunkCategory scanCategory0(CleanerPreferences preferences, Context context) { return scanAppCache(preferences, context); }
-    public static JunkCategory scanCategory1(CleanerPreferences preferences, Context context) { return scanEmptyDirectories(preferences, context); }
-    public static JunkCategory scanCategory2(CleanerPreferences preferences, Context context) { return scanObsoleteApks(preferences, context); }
-    public static JunkCategory scanCategory4(CleanerPreferences preferences, Context context) { return scanAdvertisements(preferences, context); }
-    public static JunkCategory scanAdJunk(CleanerPreferences preferences, Context context) { return scanAdvertisements(preferences, context); }
-    public static JunkCategory scanCategory12(CleanerPreferences preferences, Context context) { return scanWhatsAppSent(preferences, context); }
-    public static JunkCategory scanCategory13(CleanerPreferences preferences, Context context) { return scanWhatsAppReceived(preferences, context); }
-    public static JunkCategory scanMatching(CleanerPreferences preferences, Context context, ArrayList<String> patterns, int titleRes, int iconRes, int id, int summaryRes) {
-        return scanByPatterns(preferences, context, patterns, titleRes, iconRes, id, summaryRes);
-    }
 }

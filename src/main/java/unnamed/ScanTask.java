@@ -35,8 +35,8 @@ public final class ScanTask extends AsyncTask<Void, Void, Void> {
         MainActivity.scanCleanableItems(activity);
         // The application keeps the cleanable total as well, as updateTotals does, for
         // startScan's restore and the bars onCreate draws.
-        ((JunkCleaner) activity.getApplication()).cleanedBytes = activity.cleanableBytes;
-        ((JunkCleaner) activity.getApplication()).formattedSize = activity.cleanableSizeText;
+        ((JunkCleaner) activity.getApplication()).cleanableBytes = activity.cleanableBytes;
+        ((JunkCleaner) activity.getApplication()).cleanableSizeText = activity.cleanableSizeText;
         // As in updateTotals, the minimum-width bump applies only when something is cleanable.
         activity.updateStorageStats(activity.cleanableTotal > 0);
         return null;

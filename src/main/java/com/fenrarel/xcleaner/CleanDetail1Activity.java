@@ -85,7 +85,7 @@ public class CleanDetail1Activity extends BaseActivity {
         setContentView(R.layout.activity_clean_detail1);
         // Set up the toolbar.
         Toolbar toolbar = findViewById(R.id.toolbar);
-        ViewUtils.setToolbarTypeface(toolbar, this, TypefaceManager.getInstance(this).getTypeface("Roboto-Light.ttf"));
+        ViewUtils.applyToolbarTypeface(toolbar, this, TypefaceManager.getInstance(this).getTypeface("Roboto-Light.ttf"));
         setSupportActionBar(toolbar);
 
         try {
@@ -127,7 +127,7 @@ public class CleanDetail1Activity extends BaseActivity {
         viewPager = findViewById(R.id.container);
         viewPager.setAdapter(pagerAdapter);
 
-        ViewUtils.setTabLayoutTypeface(this, tabLayout, TypefaceManager.getInstance(this).getTypeface("Roboto-Light.ttf"));
+        ViewUtils.applyTabTypeface(this, tabLayout, TypefaceManager.getInstance(this).getTypeface("Roboto-Light.ttf"));
 
         // These two listeners keep the selected tab and the shown page in step in both directions.
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));

@@ -94,7 +94,7 @@ public class CleanDetail2Activity extends BaseActivity {
 
         // Set up the toolbar.
         Toolbar toolbar = findViewById(R.id.toolbar);
-        ViewUtils.setToolbarTypeface(toolbar, this, TypefaceManager.getInstance(this).getTypeface("Roboto-Light.ttf"));
+        ViewUtils.applyToolbarTypeface(toolbar, this, TypefaceManager.getInstance(this).getTypeface("Roboto-Light.ttf"));
         setSupportActionBar(toolbar);
 
         try {
@@ -152,7 +152,7 @@ public class CleanDetail2Activity extends BaseActivity {
 
         viewPager = findViewById(R.id.container);
         viewPager.setAdapter(pagerAdapter);
-        ViewUtils.setTabLayoutTypeface(this, tabLayout, TypefaceManager.getInstance(this).getTypeface("Roboto-Light.ttf"));
+        ViewUtils.applyTabTypeface(this, tabLayout, TypefaceManager.getInstance(this).getTypeface("Roboto-Light.ttf"));
 
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));

@@ -75,8 +75,8 @@ public class JunkCleaner extends MultiDexApplication {
    public CleanerState cleanerState = null;
    public BillingManager billingManager = null;
    public ArrayList cachedItems = new ArrayList();
-   public long cleanedBytes = 0L;
-   public String formattedSize = "";
+   public long cleanableBytes = 0L;
+   public String cleanableSizeText = "";
    public long totalBytes = 0L;
    public String totalSizeText = "";
    public long usedBytes = 0L;
@@ -106,7 +106,7 @@ public class JunkCleaner extends MultiDexApplication {
 
    public JunkCleaner() {
       new ArrayList<>();
-      this.formattedSize = "0 GB";
+      this.cleanableSizeText = "0 GB";
    }
 
    /**

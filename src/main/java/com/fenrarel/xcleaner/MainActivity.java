@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
         // add its size to cleanableTotal. A null result means nothing was found, and the category
         // is then left out entirely.
         if (CleanItemChecks.isItemEnabled(0, mainActivity.settings, 0)) {
-            JunkCategory category = JunkCategory.scanCategory0(mainActivity.settings, mainActivity);
+            JunkCategory category = JunkCategory.scanAppCache(mainActivity.settings, mainActivity);
             if (category != null) {
                 mainActivity.cleanItems.add(category);
                 ((JunkCleaner) mainActivity.getApplication()).cachedItems = mainActivity.cleanItems;
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
             }
         }
         if (CleanItemChecks.isItemEnabled(1, mainActivity.settings, 1)) {
-            JunkCategory category = JunkCategory.scanCategory1(mainActivity.settings, mainActivity);
+            JunkCategory category = JunkCategory.scanEmptyDirectories(mainActivity.settings, mainActivity);
             if (category != null) {
                 mainActivity.cleanItems.add(category);
                 ((JunkCleaner) mainActivity.getApplication()).cachedItems = mainActivity.cleanItems;
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
             }
         }
         if (CleanItemChecks.isItemEnabled(2, mainActivity.settings, 2)) {
-            JunkCategory category = JunkCategory.scanCategory2(mainActivity.settings, mainActivity);
+            JunkCategory category = JunkCategory.scanObsoleteApks(mainActivity.settings, mainActivity);
             if (category != null) {
                 mainActivity.cleanItems.add(category);
                 ((JunkCleaner) mainActivity.getApplication()).cachedItems = mainActivity.cleanItems;
@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
         // This check is the static isEnabled with a false argument rather than CleanItemChecks,
         // unlike the other categories.
         if (CleanerPreferences.isEnabled(4, false)) {
-            JunkCategory category = JunkCategory.scanCategory4(mainActivity.settings, mainActivity);
+            JunkCategory category = JunkCategory.scanAdvertisements(mainActivity.settings, mainActivity);
             if (category != null) {
                 mainActivity.cleanItems.add(category);
                 ((JunkCleaner) mainActivity.getApplication()).cachedItems = mainActivity.cleanItems;
@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
         }
 
         if (CleanItemChecks.isItemEnabled(12, mainActivity.settings, 12)) {
-            JunkCategory category = JunkCategory.scanCategory12(mainActivity.settings, mainActivity);
+            JunkCategory category = JunkCategory.scanWhatsAppSent(mainActivity.settings, mainActivity);
             if (category != null) {
                 mainActivity.cleanItems.add(category);
                 ((JunkCleaner) mainActivity.getApplication()).cachedItems = mainActivity.cleanItems;
@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
             }
         }
         if (CleanItemChecks.isItemEnabled(13, mainActivity.settings, 13)) {
-            JunkCategory category = JunkCategory.scanCategory13(mainActivity.settings, mainActivity);
+            JunkCategory category = JunkCategory.scanWhatsAppReceived(mainActivity.settings, mainActivity);
             if (category != null) {
                 mainActivity.cleanItems.add(category);
                 ((JunkCleaner) mainActivity.getApplication()).cachedItems = mainActivity.cleanItems;
@@ -539,15 +539,15 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
         // Update the storage status bar based on the previous scan results. if we didn't scan before, we'll use the latest saved data.
         if (!((JunkCleaner) getApplication()).totalSizeText.isEmpty()) {
             // Same formula as updateStorageStats, but the bump is applied without the refresh
-            // condition; cleanedBytes holds the last cleanable total.
+            // condition; cleanableBytes holds the last cleanable total.
             float used = ((float) ((JunkCleaner) getApplication()).usedBytes / (float) ((JunkCleaner) getApplication()).totalBytes) * 100.0f;
-            float progressSave = ((float)(((JunkCleaner) getApplication()).usedBytes - ((JunkCleaner) getApplication()).cleanedBytes) / (float)((JunkCleaner) getApplication()).totalBytes) * 100.0f;
+            float progressSave = ((float)(((JunkCleaner) getApplication()).usedBytes - ((JunkCleaner) getApplication()).cleanableBytes) / (float)((JunkCleaner) getApplication()).totalBytes) * 100.0f;
             if (used - progressSave < 1) {
                 used += 2.0f;
             }
             totalStorageView.setText(((JunkCleaner) getApplication()).totalSizeText);
             usedStorageView.setText(((JunkCleaner) getApplication()).usedSizeText);
-            saveStorageView.setText(((JunkCleaner) getApplication()).formattedSize);
+            saveStorageView.setText(((JunkCleaner) getApplication()).cleanableSizeText);
 
             // The used bar is filled to used-minus-cleanable and the saved bar to the full used
             // percentage, so the saved bar's visible part is the cleanable slice.
@@ -722,8 +722,8 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
             // A null or empty cache falls through to a real scan even when refresh is false.
             if (((JunkCleaner) getApplication()).cachedItems != null && !((JunkCleaner) getApplication()).cachedItems.isEmpty()) {
                 this.cleanItems = ((JunkCleaner) getApplication()).cachedItems;
-                this.cleanableBytes = ((JunkCleaner) getApplication()).cleanedBytes;
-                this.cleanableSizeText = ((JunkCleaner) getApplication()).formattedSize;
+                this.cleanableBytes = ((JunkCleaner) getApplication()).cleanableBytes;
+                this.cleanableSizeText = ((JunkCleaner) getApplication()).cleanableSizeText;
                 this.cleanableTotal = cleanableBytes;
 
                 this.totalBytes = ((JunkCleaner) getApplication()).totalBytes;
@@ -770,8 +770,8 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
         this.cleanableBytes = total;
         this.cleanableTotal = total;
         this.cleanableSizeText = AdUtils.formatSize(total);
-        ((JunkCleaner) getApplication()).cleanedBytes = this.cleanableBytes;
-        ((JunkCleaner) getApplication()).formattedSize = this.cleanableSizeText;
+        ((JunkCleaner) getApplication()).cleanableBytes = this.cleanableBytes;
+        ((JunkCleaner) getApplication()).cleanableSizeText = this.cleanableSizeText;
         // A positive total enables the minimum-width bump so a small cleanable slice stays
         // visible.
         updateStorageStats(this.cleanableBytes > 0);

@@ -291,12 +291,12 @@ public class PremiumActivity extends BaseActivity {
         premiumActivity.cleanableSizeText = AdUtils.formatSize(premiumActivity.scannedSize);
         premiumActivity.cleanableSize = premiumActivity.scannedSize;
 
-        ((JunkCleaner) premiumActivity.getApplication()).cleanedBytes = premiumActivity.cleanableSize;
-        ((JunkCleaner) premiumActivity.getApplication()).formattedSize = premiumActivity.cleanableSizeText;
+        ((JunkCleaner) premiumActivity.getApplication()).cleanableBytes = premiumActivity.cleanableSize;
+        ((JunkCleaner) premiumActivity.getApplication()).cleanableSizeText = premiumActivity.cleanableSizeText;
         // Persists the same formatted string under the previous-cleanable-size key. apply queues
         // the write without blocking this thread.
         SharedPreferences.Editor editor = CleanerPreferences.preferences.edit();
-        editor.putString("KEY_PREVIOUS_CLEANABLE_SIZE_HGCHG67", ((JunkCleaner) premiumActivity.getApplication()).formattedSize);
+        editor.putString("KEY_PREVIOUS_CLEANABLE_SIZE_HGCHG67", ((JunkCleaner) premiumActivity.getApplication()).cleanableSizeText);
         editor.apply();
 
         return outputItems;
@@ -422,8 +422,8 @@ public class PremiumActivity extends BaseActivity {
         this.usedSize = usedSizeInternal + usedSizeExternal;
         this.totalSize = sizeInternal + sizeExternal;
 
-        ((JunkCleaner) this.getApplication()).cleanedBytes = this.cleanableSize;
-        ((JunkCleaner) this.getApplication()).formattedSize = this.cleanableSizeText;
+        ((JunkCleaner) this.getApplication()).cleanableBytes = this.cleanableSize;
+        ((JunkCleaner) this.getApplication()).cleanableSizeText = this.cleanableSizeText;
         ((JunkCleaner) this.getApplication()).totalBytes = this.totalSize;
         ((JunkCleaner) this.getApplication()).usedBytes = this.usedSize;
         ((JunkCleaner) this.getApplication()).totalSizeText = AdUtils.formatSize(((JunkCleaner) this.getApplication()).totalBytes);
@@ -439,7 +439,7 @@ public class PremiumActivity extends BaseActivity {
         // Each value goes through its own editor and apply. They store the application's formatted
         // cleanable size and formatted used size, plus both percentages truncated to int.
         SharedPreferences.Editor editor = CleanerPreferences.preferences.edit();
-        editor.putString("KEY_PREVIOUS_CLEANABLE_SIZE_HGCHG67", ((JunkCleaner) this.getApplication()).formattedSize);
+        editor.putString("KEY_PREVIOUS_CLEANABLE_SIZE_HGCHG67", ((JunkCleaner) this.getApplication()).cleanableSizeText);
         editor.apply();
         SharedPreferences.Editor editor2 = CleanerPreferences.preferences.edit();
         editor2.putString("KEY_PREVIOUS_USED_SIZE_8698TV", ((JunkCleaner) this.getApplication()).usedSizeText);

@@ -1,7 +1,7 @@
 /*
  * Shows the list of scan items. After the layout and toolbar are set up, it gives the RecyclerView
  * a wrap-content linear layout manager and starts a CleanItemsTask bound to this activity, which
- * is left to fill the list. setupMainView and finishViewSetup from BaseActivity bracket the view
+ * is left to fill the list. setupMainView and finishSetup from BaseActivity bracket the view
  * setup, and finish plays the exit animation.
  */
 package com.fenrarel.xcleaner;
@@ -58,7 +58,7 @@ public class ScanPreferenceSettingsActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
-        finishViewSetup();
+        finishSetup();
     }
 
     @Override

@@ -211,7 +211,7 @@ public class ScheduledCleanupActivity extends BaseActivity {
         periodicSpinner.setSelection(CleanerPreferences.preferences.getInt("KEY_PERIODIC_INTERVAL46", 0));
         periodicSpinner.setOnItemSelectedListener(new PeriodicSelectionListener(this));
 
-        finishViewSetup();
+        finishSetup();
 
     }
 

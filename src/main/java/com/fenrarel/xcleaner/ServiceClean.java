@@ -220,13 +220,13 @@ public class ServiceClean extends Service {
         }
 
         if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_TEMPORARY_FILES35t", true)) {
-            // These patterns are handed to scanMatching together with a label, an icon, an item id
+            // These patterns are handed to scanByPatterns together with a label, an icon, an item id
             // and a summary string; the matching itself is done there.
             final ArrayList<String> tmpFileExtensions = new ArrayList<String>();
             tmpFileExtensions.add(".tmp");
             tmpFileExtensions.add(".dat");
             tmpFileExtensions.add("lut");
-            final JunkCategory cat = JunkCategory.scanMatching(pref, context, tmpFileExtensions, R.string.auto_clean_item_temporary_files,
+            final JunkCategory cat = JunkCategory.scanByPatterns(pref, context, tmpFileExtensions, R.string.auto_clean_item_temporary_files,
                     R.drawable.temp_ic,
                     7,
                     R.string.item_temporary_files_summary);
@@ -251,7 +251,7 @@ public class ServiceClean extends Service {
             usbFileExtensions.add(".DS_Store");
             usbFileExtensions.add(".fseventsd");
 
-            final JunkCategory cat = JunkCategory.scanMatching(pref, context, usbFileExtensions, R.string.auto_clean_item_usb_files,
+            final JunkCategory cat = JunkCategory.scanByPatterns(pref, context, usbFileExtensions, R.string.auto_clean_item_usb_files,
                     R.drawable.file_ic,
                     10,
                     R.string.item_temporary_usb_files_summary);
@@ -265,7 +265,7 @@ public class ServiceClean extends Service {
         if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_LOST_DIRECTORIES57", true)) {
             final ArrayList<String> lostDirExtensions = new ArrayList<String>();
             lostDirExtensions.add("LOST.DIR");
-            final JunkCategory cat = JunkCategory.scanMatching(pref, context, lostDirExtensions, R.string.auto_clean_item_lost_directories,
+            final JunkCategory cat = JunkCategory.scanByPatterns(pref, context, lostDirExtensions, R.string.auto_clean_item_lost_directories,
                     R.drawable.lost_dir_ic,
                     8,
                     R.string.item_lost_dir_directories_summary);
@@ -278,7 +278,7 @@ public class ServiceClean extends Service {
         if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_LOG_FILES46", true)) {
             final ArrayList<String> logFileExtensions = new ArrayList<String>();
             logFileExtensions.add(".log");
-            final JunkCategory cat = JunkCategory.scanMatching(pref, context, logFileExtensions, R.string.auto_clean_item_log_files,
+            final JunkCategory cat = JunkCategory.scanByPatterns(pref, context, logFileExtensions, R.string.auto_clean_item_log_files,
                     R.drawable.log_files,
                     9,
                     R.string.item_log_files_summary);
@@ -299,7 +299,7 @@ public class ServiceClean extends Service {
         if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_THUMNAIL_CACHEaee", true)) {
             final ArrayList<String> thumbnailFileExtensions = new ArrayList<String>();
             thumbnailFileExtensions.add(".thumbnails");
-            final JunkCategory cat = JunkCategory.scanMatching(pref, context, thumbnailFileExtensions, R.string.auto_clean_item_thumnail_cache,
+            final JunkCategory cat = JunkCategory.scanByPatterns(pref, context, thumbnailFileExtensions, R.string.auto_clean_item_thumnail_cache,
                     R.drawable.thumbnail_cache_ic,
                     3,
                     R.string.item_thumbnail_cache_summary);
@@ -310,7 +310,7 @@ public class ServiceClean extends Service {
         }
 
         if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_ADVERTISEMENTSFUF7", true)) {
-            final JunkCategory cat = JunkCategory.scanAdJunk(pref, context);
+            final JunkCategory cat = JunkCategory.scanAdvertisements(pref, context);
             if(cat != null) {
                 categories.add(cat);
                 sizeCleared += cat.totalSize;

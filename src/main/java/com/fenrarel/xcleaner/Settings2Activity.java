@@ -54,7 +54,7 @@ public class Settings2Activity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings2);
 
-        setupRootView(R.id.main_view);
+        setupMainView(R.id.main_view);
         languageNames = getResources().getStringArray(R.array.language);
         languageCodes = getResources().getStringArray(R.array.languageCodes);
 
@@ -111,7 +111,7 @@ public class Settings2Activity extends BaseActivity {
         // If no code matches, indexOfLanguage returns 0 and the first name in the array is shown.
         languageText.setText(languageNames[indexOfLanguage(languageCodes)]);
 
-        onViewsCreated();
+        finishSetup();
 
         FrameLayout adLayout = findViewById(R.id.adViewContainer);
 

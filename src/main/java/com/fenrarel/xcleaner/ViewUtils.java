@@ -32,19 +32,11 @@ public final class ViewUtils {
         }
     }
 
-    public static void setToolbarTypeface(Toolbar toolbar, Context context, Typeface typeface) {
-        applyToolbarTypeface(toolbar, context, typeface);
-    }
-
     /**
      * Sets typeface on the text of every tab the tab layout holds when called.
      */
     public static void applyTabTypeface(Context context, TabLayout tabLayout, Typeface typeface) {
         applyTypeface(tabLayout, typeface);
-    }
-
-    public static void setTabLayoutTypeface(Context context, TabLayout tabLayout, Typeface typeface) {
-        applyTabTypeface(context, tabLayout, typeface);
     }
 
     public static void applyTypeface(View view, Typeface typeface) {

@@ -36,11 +36,11 @@ public class WhitelistActivity extends BaseActivity {
             // The fragment reads this key in onCreate, and a value of 1 selects the linear layout.
             args.putInt("column-count", 1);
             fragment.setArguments(args);
-            // commitNow attaches the fragment before onViewsCreated runs.
+            // commitNow attaches the fragment before finishSetup runs.
             transaction.replace(R.id.container, fragment).commitNow();
         }
 
-        onViewsCreated();
+        finishSetup();
     }
 
     @Override
