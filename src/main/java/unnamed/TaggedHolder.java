@@ -15,14 +15,14 @@ public final class TaggedHolder implements TaskCompletionListener {
     public void onSettingsLoaded(PendingTask task) {
         boolean credit = false;
         SplashActivity owner = (SplashActivity) this.value;
-        String promoFixOnKey = owner.INTERSTITIAL_APP_OPEN_LIMIT;
+        String appOpenLimitKey = owner.INTERSTITIAL_APP_OPEN_LIMIT;
         String promoPremiumSKUKey = owner.PREMIUM_SKU;
         if (task.isSuccessful()) {
             try {
                 owner.settings.getClass();
                 if (CleanerPreferences.preferences.getString("KEY_PREMIUM_SKUtgy", "xcleaner_premium_v1_trial_7d_yearly").equals(owner.remoteConfig.getString(promoPremiumSKUKey))) {
                     owner.settings.getClass();
-                    if (CleanerPreferences.preferences.getInt("KEY_INTERSTITIAL_APP_OPEN_LIMIT76fy", 3) != Integer.parseInt(owner.remoteConfig.getString(promoFixOnKey))) {
+                    if (CleanerPreferences.preferences.getInt("KEY_INTERSTITIAL_APP_OPEN_LIMIT76fy", 3) != Integer.parseInt(owner.remoteConfig.getString(appOpenLimitKey))) {
                         credit = true;
                     }
                 } else {
@@ -38,12 +38,12 @@ public final class TaggedHolder implements TaskCompletionListener {
             edit.putString("KEY_PREMIUM_SKUtgy", newPromoPremiumSKU);
             edit.apply();
             CleanerPreferences preferences2 = owner.settings;
-            String newPromoFixOn = owner.remoteConfig.getString(promoFixOnKey);
+            String newAppOpenLimit = owner.remoteConfig.getString(appOpenLimitKey);
             preferences2.getClass();
             SharedPreferences.Editor edit2 = CleanerPreferences.preferences.edit();
             int appOpenLimit = 3;
             try {
-                appOpenLimit = Integer.parseInt(newPromoFixOn);
+                appOpenLimit = Integer.parseInt(newAppOpenLimit);
             } catch (NumberFormatException e2) {
             }
             edit2.putInt("KEY_INTERSTITIAL_APP_OPEN_LIMIT76fy", appOpenLimit);
