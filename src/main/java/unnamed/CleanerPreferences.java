@@ -1,8 +1,9 @@
 /*
  * The app's preferences helper: one SharedPreferences store, reached through the static field
- * preferences. It answers whether a junk category is on (keys and defaults as in CleanItemSetting.isEnabled), keeps the exclude list
- * of folders that scans skip, and records that the premium screen has been seen. Premium is never
- * read from the store: billing answers unpaid, so it is false.
+ * preferences. It answers whether a junk category is on (keys and defaults as in
+ * CleanItemSetting.isEnabled), keeps the exclude list of folders that scans skip, and records that
+ * the premium screen has been seen. Premium is never read from the store: billing answers unpaid,
+ * so it is false.
  */
 package unnamed;
 

@@ -3,8 +3,8 @@
  * onCreate reads the ChooserConfig from the arguments, and a saved path wins over the configured
  * one. onCreateView binds the views, wires its ChooserListeners and opens the start folder through
  * changeDirectory. changeDirectory refills the sorted name list, updates title and header and
- * starts a FolderObserver on the new path. isValidDirectory, steered by config.allowReadOnlyDirectory, picks the start
- * folder and enables Confirm; onPause and onResume stop and restart the observer.
+ * starts a FolderObserver on the new path. isValidDirectory, steered by
+ * config.allowReadOnlyDirectory, picks the start folder and enables Confirm; onPause and onResume stop and restart the observer.
  */
 package unnamed;
 
@@ -117,8 +117,8 @@ public class DirectoryChooserFragment extends DialogFragment {
 
                 this.currentDirectoryPath = this.config.initialDirectory;
 
-                // A path saved by onSaveInstanceState overrides config.initialDirectory, so a recreated fragment
-                // reopens the folder that was last open.
+                // A path saved by onSaveInstanceState overrides config.initialDirectory, so a
+                // recreated fragment reopens the folder that was last open.
                 if (savedInstanceState != null) {
                     this.currentDirectoryPath = savedInstanceState.getString(CURRENT_DIRECTORY, this.currentDirectoryPath);
                 }
@@ -321,8 +321,9 @@ public class DirectoryChooserFragment extends DialogFragment {
 
 
     /**
-     * Needs config, which onCreate sets. Null input and plain files fail. With config.allowReadOnlyDirectory true a
-     * readable folder is enough; with x false it must also be writable.
+     * Needs config, which onCreate sets. Null input and plain files fail. With
+     * config.allowReadOnlyDirectory true a readable folder is enough; with it false the folder must
+     * also be writable.
      */
     public final boolean isValidDirectory(File target) {
         return target != null && target.isDirectory() &&
@@ -357,8 +358,8 @@ public class DirectoryChooserFragment extends DialogFragment {
 
         confirm.setEnabled(editText.getText().length() != 0);
         editText.addTextChangedListener(new ChooserListener(this, alertDialog, messageText));
-        // With config.allowNewDirectoryNameModification false the name box is hidden and the default name is used as is; onCreate
-        // requires it to be non-empty in that case.
+        // With config.allowNewDirectoryNameModification false the name box is hidden and the
+        // default name is used as is; onCreate requires it to be non-empty in that case.
         editText.setVisibility(this.config.allowNewDirectoryNameModification ? View.VISIBLE : View.GONE);
     }
 

@@ -179,36 +179,36 @@ public class JunkCleaner extends MultiDexApplication {
             billingManagerInstance.handler = new Handler();
             CleanerPreferences prefs = new CleanerPreferences(26);
             PurchaseUpdateListener purchaseListener = new PurchaseUpdateListener(billingManagerInstance, 0);
-            PlayBillingConnector connector = new PlayBillingConnector(prefs, this, purchaseListener);
-            billingManagerInstance.billingClient = connector;
+            PlayBillingConnector doUtils = new PlayBillingConnector(prefs, this, purchaseListener);
+            billingManagerInstance.billingClient = doUtils;
             BillingSetupListener setupListener = new BillingSetupListener(billingManagerInstance, 3);
             // Four outcomes: an already ready client reports OK at once; a client in state 1
             // (connecting) or state 3 (closed) reports that error; any other state starts a new
             // bind.
-            if (connector.isReady()) {
+            if (doUtils.isReady()) {
                BillingLog.debug("BillingClient", "Service connection is valid. No need to re-initialize.");
-               connector.recordSuccess(BillingEvents.success(6));
+               doUtils.recordSuccess(BillingEvents.success(6));
                setupListener.onSetupFinished(BillingStatuses.OK);
-            } else if (connector.connectionState == 1) {
+            } else if (doUtils.connectionState == 1) {
                BillingLog.warn("BillingClient", "Client is already in the process of connecting to billing service.");
                BillingStatus connecting = BillingStatuses.ALREADY_CONNECTING;
-               connector.recordFailure(BillingEvents.failure(37, 6, connecting));
+               doUtils.recordFailure(BillingEvents.failure(37, 6, connecting));
                setupListener.onSetupFinished(connecting);
-            } else if (connector.connectionState == 3) {
+            } else if (doUtils.connectionState == 3) {
                BillingLog.warn("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
                BillingStatus closed = BillingStatuses.CLIENT_CLOSED;
-               connector.recordFailure(BillingEvents.failure(38, 6, closed));
+               doUtils.recordFailure(BillingEvents.failure(38, 6, closed));
                setupListener.onSetupFinished(closed);
             } else {
                // Marked as connecting before the bind, so a call that reaches this client during
                // setup takes the "already connecting" branch instead of binding twice.
-               connector.connectionState = 1;
+               doUtils.connectionState = 1;
                BillingLog.debug("BillingClient", "Starting in-app billing setup.");
-               connector.serviceConnection = new BillingServiceConnection(connector, setupListener);
+               doUtils.serviceConnection = new BillingServiceConnection(doUtils, setupListener);
                // Bind explicitly to the Play Store's billing service
                Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
                intent.setPackage("com.android.vending");
-               List<ResolveInfo> services = connector.context.getPackageManager().queryIntentServices(intent, 0);
+               List<ResolveInfo> services = doUtils.context.getPackageManager().queryIntentServices(intent, 0);
                // 39: bind blocked, 40: no valid Play Store, 41: no billing service found
                int failureReason = 1;
                boolean bound = false;
@@ -223,10 +223,10 @@ public class JunkCleaner extends MultiDexApplication {
                         ComponentName component = new ComponentName(packageName, serviceName);
                         Intent explicitIntent = new Intent(intent);
                         explicitIntent.setComponent(component);
-                        explicitIntent.putExtra("playBillingLibraryVersion", connector.libraryVersion);
+                        explicitIntent.putExtra("playBillingLibraryVersion", doUtils.libraryVersion);
                         // When binding succeeds, setupListener is not called here; it was handed
                         // to the BillingServiceConnection created above.
-                        if (connector.context.bindService(explicitIntent, connector.serviceConnection, Context.BIND_AUTO_CREATE)) {
+                        if (doUtils.context.bindService(explicitIntent, doUtils.serviceConnection, Context.BIND_AUTO_CREATE)) {
                            BillingLog.debug("BillingClient", "Service was bonded successfully.");
                            bound = true;
                         } else {
@@ -245,10 +245,10 @@ public class JunkCleaner extends MultiDexApplication {
                // On any failure the state goes back to 0 so a later attempt can bind again, and
                // the listener is told synchronously that the service is unavailable.
                if (!bound) {
-                  connector.connectionState = 0;
+                  doUtils.connectionState = 0;
                   BillingLog.debug("BillingClient", "Billing service unavailable on device.");
                   BillingStatus unavailable = BillingStatuses.SERVICE_UNAVAILABLE;
-                  connector.recordFailure(BillingEvents.failure(failureReason, 6, unavailable));
+                  doUtils.recordFailure(BillingEvents.failure(failureReason, 6, unavailable));
                   setupListener.onSetupFinished(unavailable);
                }
             }

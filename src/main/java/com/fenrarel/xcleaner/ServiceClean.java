@@ -220,8 +220,8 @@ public class ServiceClean extends Service {
         }
 
         if (CleanerPreferences.preferences.getBoolean("KEY_CLEAN_ITEM_TEMPORARY_FILES35t", true)) {
-            // These patterns are handed to scanByPatterns together with a label, an icon, an item id
-            // and a summary string; the matching itself is done there.
+            // These patterns are handed to scanByPatterns together with a label, an icon, an item
+            // id and a summary string; the matching itself is done there.
             final ArrayList<String> tmpFileExtensions = new ArrayList<String>();
             tmpFileExtensions.add(".tmp");
             tmpFileExtensions.add(".dat");
